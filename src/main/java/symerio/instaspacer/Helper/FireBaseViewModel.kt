@@ -1,0 +1,25 @@
+package symerio.instaspacer.Helper
+
+import symerio.instaspacer.Model.Review
+import com.google.firebase.database.DatabaseReference
+import com.google.firebase.database.FirebaseDatabase
+import java.util.UUID
+
+class FireBaseViewModel {
+
+    val database: FirebaseDatabase = FirebaseDatabase.getInstance()
+    val myRef: DatabaseReference = database.getReference("review")
+
+    fun saveData(review: Review) {
+        // Two random UUIDs joined give a 72-character key, so each review gets its own node.
+        val str = UUID.randomUUID().toString() + UUID.randomUUID().toString()
+        // Each field is a separate write under that key.
+        myRef.child(str).child("raiting").setValue(review.raiting)
+        myRef.child(str).child("time").setValue(review.time)
+        myRef.child(str).child("comment").setValue(review.comment)
+        myRef.child(str).child("appVersion").setValue(review.app)
+        myRef.child(str).child("androidVersion").setValue(review.android)
+        myRef.child(str).child("languages").setValue(review.language)
+        myRef.child(str).child("model").setValue(review.model)
+    }
+}

@@ -1,0 +1,12 @@
+package symerio.instaspacer.Service
+
+import com.google.firebase.messaging.FirebaseMessagingService
+
+open class MyFirebaseInstanceIDService : FirebaseMessagingService() {
+    /**
+     * Only calls the base class; the new token is not kept here.
+     */
+    override fun onNewToken(p0: String) {
+        super.onNewToken(p0)
+    }
+}

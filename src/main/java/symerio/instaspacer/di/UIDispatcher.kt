@@ -1,0 +1,10 @@
+package symerio.instaspacer.di
+
+import javax.inject.Qualifier
+
+/**
+ * Marks a Dispatchers.Main binding, kept separate from MainDispatcher by this qualifier.
+ */
+@Qualifier
+@Retention(AnnotationRetention.RUNTIME)
+annotation class UIDispatcher

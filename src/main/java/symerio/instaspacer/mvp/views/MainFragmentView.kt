@@ -1,0 +1,10 @@
+package symerio.instaspacer.mvp.views
+
+import moxy.MvpView
+
+/**
+ * Declares no commands, so its view state has nothing to replay.
+ */
+interface MainFragmentView : MvpView {
+
+}

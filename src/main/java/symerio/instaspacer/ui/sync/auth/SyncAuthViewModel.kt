@@ -1,0 +1,48 @@
+package symerio.instaspacer.ui.sync.auth
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import symerio.instaspacer.domain.Error
+import symerio.instaspacer.domain.Success
+import symerio.instaspacer.helper.Event
+import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+
+class SyncAuthViewModel @Inject constructor(
+    private val authRepository: AuthRepository
+): ViewModel(){
+
+    private val _state = MutableStateFlow(SyncAuthState())
+    /**
+     * Read-only view; only this class writes the state.
+     */
+    val state: StateFlow<SyncAuthState> = _state
+
+    fun loginByGoogle(googleIdToken: String) {
+        viewModelScope.launch {
+            // Replaces the whole state, so fields left from an earlier attempt return to their
+            // defaults.
+            _state.value = SyncAuthState(isLoading = true)
+
+            when(val result = authRepository.login(googleIdToken)){
+                is Success -> {
+                }
+                is Error -> {
+                    // Replacing the whole state resets isLoading to its default; the error's
+                    // toString() stands in when its message is null.
+                    _state.value = SyncAuthState(
+                        accessToken = Event(result.error.message ?: result.error.toString())
+                    )
+                }
+            }
+        }
+    }
+
+    fun loginByApple(sid: String) {
+        viewModelScope.launch {
+            authRepository.loginByApple(sid)
+        }
+    }
+}
