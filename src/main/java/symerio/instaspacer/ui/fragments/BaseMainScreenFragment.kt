@@ -2,7 +2,8 @@ package symerio.instaspacer.ui.fragments
 
 import android.content.Context
 
-import symerio.instaspacer.MainActivityInterface
+import symerio.instaspacer.ui.common.BaseFragment
+import symerio.instaspacer.ui.main.MainActivityInterface
 
 abstract class BaseMainScreenFragment() : BaseFragment() {
 
@@ -23,7 +24,7 @@ abstract class BaseMainScreenFragment() : BaseFragment() {
 
     abstract fun getActionBarType(): Int
 
-    abstract fun getTitle(): String?
+    abstract fun getTitle(): String
 
 
 }

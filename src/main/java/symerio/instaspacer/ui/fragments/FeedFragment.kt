@@ -68,7 +68,7 @@ class FeedFragment : BaseFragment(), FeedFragmentInterface, HasAndroidInjector {
         val callback = ItemDragHelper(feedAdapter)
 
         val itemTouchHelper = ItemTouchHelper(callback)
-        feedAdapter.itemTouchHelper = itemTouchHelper
+        feedAdapter.setItemTouchHelper(itemTouchHelper)
 
         // The span of 3 must match the column count given to GridSpacingItemDecoration below.
         requireView().findViewById<RecyclerView>(R.id.feed_list).layoutManager =
@@ -95,19 +95,20 @@ class FeedFragment : BaseFragment(), FeedFragmentInterface, HasAndroidInjector {
 
     override fun clearFeed() {
         feedAdapter.clearData()
+        showEmptyView()
         Amplitude.getInstance().logEvent("Feed_Cleared")
     }
 
     override fun clearInstagramMedia() {
         feedAdapter.clearInstagramMediaOnly()
-        if (feedAdapter.data.isEmpty()) showEmptyView()
+        if (feedAdapter.getData().isEmpty()) showEmptyView()
     }
 
     override fun addMedia(mediaList: ArrayList<UserMedia>) {
 
         // The first-photo event fires once: only on an empty feed and while the pref flag is still
         // set.
-        if (feedAdapter.data.isEmpty()) {
+        if (feedAdapter.getData().isEmpty()) {
             if (PrefManager(requireActivity()).isFirstPhoto()) {
                 PrefManager(requireActivity()).setFirstPhoto(false)
                 Amplitude.getInstance().logEvent("Feed_Added_first_photo")
@@ -118,8 +119,8 @@ class FeedFragment : BaseFragment(), FeedFragmentInterface, HasAndroidInjector {
         // item decides whether the whole batch counts as gallery media. Example: 6 gallery items
         // already shown and no subscription, so a gallery batch is dropped and the dialog is
         // shown.
-        if (feedAdapter.data.filter { it.isGalleryMedia() }.size >= PHOTO_LIMIT && !isSubscribed() &&
-            mediaList.first().isGalleryMedia()
+        if (feedAdapter.getData().filter { it.isGalleryMedia }.size >= PHOTO_LIMIT && !isSubscribed() &&
+            mediaList.first().isGalleryMedia
         ) {
             feedFragmentCallback.showPhotoLimitDialog()
         } else {
@@ -128,7 +129,7 @@ class FeedFragment : BaseFragment(), FeedFragmentInterface, HasAndroidInjector {
 
         // Logged whether or not the batch was accepted. The count is the adapter's item count
         // after this call.
-        if (mediaList.first().isGalleryMedia()) {
+        if (mediaList.first().isGalleryMedia) {
             feedFragmentCallback.amplitudeEventWithProperties(
                 "Feed_Added_from_media",
                 "count",
@@ -153,7 +154,7 @@ class FeedFragment : BaseFragment(), FeedFragmentInterface, HasAndroidInjector {
             .logEvent("Feed_Removed_Mediaphoto") else Amplitude.getInstance()
             .logEvent("Feed_Removed_Instaphoto")
         feedAdapter.deleteByPosition(url)
-        if (feedAdapter.data.isEmpty()) showEmptyView()
+        if (feedAdapter.getData().isEmpty()) showEmptyView()
     }
 
     override fun loadingViewShow() {
@@ -170,7 +171,7 @@ class FeedFragment : BaseFragment(), FeedFragmentInterface, HasAndroidInjector {
      */
     override fun saveAllMedia(realmHelper: RealmHelper) {
         val mediaPaths = ArrayList<String>()
-        for (media in feedAdapter.data) {
+        for (media in feedAdapter.getData()) {
             mediaPaths.add(media.url)
         }
         realmHelper.updateMedia(mediaPaths)

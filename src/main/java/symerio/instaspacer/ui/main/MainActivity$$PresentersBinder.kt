@@ -1,9 +1,9 @@
-package symerio.instaspacer
+package symerio.instaspacer.ui.main
 
 import moxy.MvpPresenter
 import moxy.presenter.PresenterField
 
-class MainActivityPresentersBinder: moxy.PresenterBinder<MainActivity>() {
+class `MainActivity$$PresentersBinder`: moxy.PresenterBinder<MainActivity>() {
 
     inner class PresenterBinder :
         PresenterField<MainActivity>("presenter", null, symerio.instaspacer.mvp.presenters.MainPresenter::class.java) {

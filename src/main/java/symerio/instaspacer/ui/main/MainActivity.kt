@@ -1,4 +1,4 @@
-package symerio.instaspacer
+package symerio.instaspacer.ui.main
 
 import android.content.ActivityNotFoundException
 import android.content.Context
@@ -13,27 +13,45 @@ import android.view.LayoutInflater
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
+import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.TextView
 
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SearchView
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
 
 import symerio.instaspacer.Helper.FireBaseViewModel
-import symerio.instaspacer.Helper.RealmHelper
-import symerio.instaspacer.Helper.Utility
-import symerio.instaspacer.Model.InstaItem
+import symerio.instaspacer.MainApplication
 import symerio.instaspacer.Model.Review
+import symerio.instaspacer.OnSubscribeInterface
+import symerio.instaspacer.R
+import symerio.instaspacer.SubscribeFragment
+import symerio.instaspacer.databinding.ActivityMainBinding
+import symerio.instaspacer.databinding.DialogLoadFromInstagramBinding
+import symerio.instaspacer.extensions.mediaPicker
+import symerio.instaspacer.helper.PrefManager
+import symerio.instaspacer.helper.RealmHelper
+import symerio.instaspacer.helper.Utility
+import symerio.instaspacer.model.InstaItem
+import symerio.instaspacer.model.User
+import symerio.instaspacer.model.UserMedia
 import symerio.instaspacer.mvp.presenters.MainPresenter
 import symerio.instaspacer.mvp.views.MainView
+import symerio.instaspacer.network.InstagramApi
 import symerio.instaspacer.ui.activities.BaseActivity
 import symerio.instaspacer.ui.fragments.BaseMainScreenFragment
-import symerio.instaspacer.ui.fragments.MainFragment
+import symerio.instaspacer.ui.fragments.FeedFragment
+import symerio.instaspacer.ui.fragments.FeedFragmentInterface
+import symerio.instaspacer.ui.fragments.MediaViewFragment
+import symerio.instaspacer.ui.fragments.MediaViewInterface
+import symerio.instaspacer.ui.notes.EditTextActivity
+import symerio.instaspacer.ui.sync.BillingRepository
 
 import com.amplitude.api.Amplitude
-import com.android.billingclient.api.BillingClient
-import com.android.billingclient.api.BillingResult
-import com.android.billingclient.api.Purchase
 import com.codemybrainsout.ratingdialog.RatingDialog
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.tabs.TabLayout
@@ -43,16 +61,42 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
+import javax.inject.Inject
 
-import kotlinx.android.synthetic.main.activity_main.*
+import dagger.android.AndroidInjection
+import dagger.android.AndroidInjector
+import dagger.android.DispatchingAndroidInjector
+import dagger.android.HasAndroidInjector
+
+import kotlinx.coroutines.launch
 
 import moxy.presenter.InjectPresenter
 
 import org.json.JSONException
 import org.json.JSONObject
 
-class MainActivity : BaseActivity(), MainView, OnBottomSheetInterface, OnSubscribeInterface, MainActivityInterface {
+class MainActivity : BaseActivity(), MainView, OnBottomSheetInterface, OnSubscribeInterface, MainActivityInterface,
+    FeedFragmentCallback, MediaViewInterface, HasAndroidInjector {
     override fun getContentView(): Int = R.layout.activity_main
+
+    @Inject
+    lateinit var androidInjector: DispatchingAndroidInjector<Any>
+
+    @Inject
+    lateinit var instagramApi: InstagramApi
+
+    @Inject
+    lateinit var prefManager: PrefManager
+
+    @Inject
+    lateinit var billingRepository: BillingRepository
+
+    override fun androidInjector(): AndroidInjector<Any> = androidInjector
+
+    private lateinit var binding: ActivityMainBinding
+    private var feedFragmentInterface: FeedFragmentInterface? = null
+    private var feedIsReady = false
+    private var clickedMediaUrl: String? = null
 
     var list: ArrayList<InstaItem> = arrayListOf()
     var itemCount = 0
@@ -60,36 +104,24 @@ class MainActivity : BaseActivity(), MainView, OnBottomSheetInterface, OnSubscri
     lateinit var mSearchView: SearchView
     private val mainScreenFragment = MainFragment.newInstance()
     private var firstTime = false
-    private var isSubscribed = false
     lateinit var sharedPreferences: SharedPreferences
     lateinit var mRealm: RealmHelper
 
     @InjectPresenter
     lateinit var presenter: MainPresenter
 
-    private lateinit var mBillingClient: BillingClient
-
-    private fun checkSubscribe() {
-        mBillingClient.queryPurchaseHistoryAsync(BillingClient.SkuType.INAPP) { billingResult, history ->
-            if (billingResult.responseCode == BillingClient.BillingResponseCode.OK && history != null) {
-                val result = mBillingClient.queryPurchases(BillingClient.SkuType.SUBS)
-                if (result.purchasesList.size > 0) {
-                    for (i in result.purchasesList) {
-                        isSubscribed = i.purchaseState == 1
-                        saveToPreferences(isSubscribed)
-                    }
-                } else saveToPreferences(false)
-            }
-        }
-    }
-
     override fun onCreate(savedInstanceState: Bundle?) {
+        AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
-        setSupportActionBar(toolbar)
+        binding = ActivityMainBinding.bind(findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
+        setSupportActionBar(binding.toolbar)
+        // The custom view holds the progress that NotesFragment shows while notes sync.
+        supportActionBar?.setDisplayShowCustomEnabled(true)
+        supportActionBar?.setCustomView(R.layout.action_bar_progress)
         setTabs()
 
-        tabLayout.getTabAt(0)!!.select()
-        tabLayout.addOnTabSelectedListener(onTabSelectedListener)
+        binding.tabLayout.getTabAt(0)!!.select()
+        binding.tabLayout.addOnTabSelectedListener(onTabSelectedListener)
         openMainScreenFragment(mainScreenFragment, false)
 
         //Google & Amplitude Analytics
@@ -97,15 +129,11 @@ class MainActivity : BaseActivity(), MainView, OnBottomSheetInterface, OnSubscri
         Utility().googleEvent(this@MainActivity, "All_notes_screen")
         Amplitude.getInstance().initialize(this@MainActivity, AMPLITUDE_KEY).enableForegroundTracking(application)
 
-        mBillingClient = BillingClient.newBuilder(this).enablePendingPurchases().setListener { billingResult: BillingResult?, purchases: MutableList<Purchase>? -> }.build()
-
-        checkSubscribe()
-
         firstTime = getPreferences(Context.MODE_PRIVATE).getBoolean("SOME_KEY", true)
         if (firstTime) {
             FirebaseAnalytics.getInstance(this@MainActivity).logEvent("Launch_first_time", Bundle())
             getPreferences(Context.MODE_PRIVATE).edit().putBoolean("SOME_KEY", false).apply()
-            if (!isSubscribed) showSubscribeFragment(FROM_ONBOARDING)
+            if (!billingRepository.isSubscribed()) showSubscribeFragment(FROM_ONBOARDING)
         }
 
         sharedPreferences = getSharedPreferences("symerio.instaspacer", Context.MODE_PRIVATE)
@@ -125,20 +153,16 @@ class MainActivity : BaseActivity(), MainView, OnBottomSheetInterface, OnSubscri
         FirebaseAnalytics.getInstance(this@MainActivity).setUserProperty("Count_month", month.toString())
         FirebaseAnalytics.getInstance(this@MainActivity).setUserProperty("Count_year", year.toString())
         FirebaseAnalytics.getInstance(this@MainActivity).setUserProperty("Session_count", mRealm.getIncSession().toString())
-        val diff: Long = mRealm.getRegistrationTime() - Date().time
+        val diff: Long = Date().time - mRealm.getRegistrationTime()
         val seconds = diff / 1000
         val minutes = seconds / 60
         val hours = minutes / 60
         val days = hours / 24
         FirebaseAnalytics.getInstance(this@MainActivity).setUserProperty("Days_count", days.toString())
         FirebaseAnalytics.getInstance(this@MainActivity).setUserProperty("Start_version_app", Review().app.toString())
-        newArticle.setOnClickListener {
-            val intent = Intent(this@MainActivity, EditTextActivity::class.java)
-            intent.putExtra("text", "")
-            intent.putExtra("date", 0L)
-            intent.putExtra("id", System.currentTimeMillis().toInt())
-            intent.putExtra("position", list.size)
-            startActivity(intent)
+        binding.newArticle.setOnClickListener {
+            // A new note gets a new id; EditTextActivity reads only that id.
+            startActivity(EditTextActivity.newIntent(this@MainActivity, System.currentTimeMillis().toInt()))
             Amplitude.getInstance().logEvent("List_Create_note")
             if (RealmHelper(this@MainActivity).getInstaArticles().size == 0 && sharedPreferences.getBoolean("first_create", true)) {
                 Amplitude.getInstance().logEvent("List_Create_1st_note")
@@ -153,12 +177,10 @@ class MainActivity : BaseActivity(), MainView, OnBottomSheetInterface, OnSubscri
         transaction.replace(io.pointview.instabreak.R.id.container, fragment)
         if (isAddToBackStack) transaction.addToBackStack(null)
         transaction.commit()
-        setActionBar(fragment.actionBarType, fragment.title)
-    }
-
-    private fun saveToPreferences(isSubscribe: Boolean) {
-        getSharedPreferences("symerio.instaspacer", Context.MODE_PRIVATE)
-            .edit().putBoolean(SUBSCRIBE_STATUS, isSubscribe).apply()
+        // The fragment reads its pager for type and title, so ask once its view exists.
+        fragment.viewLifecycleOwnerLiveData.observe(this) {
+            if (it != null) setActionBar(fragment.getActionBarType(), fragment.getTitle())
+        }
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
@@ -185,7 +207,7 @@ class MainActivity : BaseActivity(), MainView, OnBottomSheetInterface, OnSubscri
         })
         searchMenu.setOnActionExpandListener(object : MenuItem.OnActionExpandListener {
             override fun onMenuItemActionExpand(item: MenuItem?): Boolean {
-                newArticle.hide()
+                binding.newArticle.hide()
                 mainScreenFragment.setEmptyView(false)
                 return true
             }
@@ -193,7 +215,7 @@ class MainActivity : BaseActivity(), MainView, OnBottomSheetInterface, OnSubscri
             override fun onMenuItemActionCollapse(item: MenuItem?): Boolean {
                 invalidateOptionsMenu()
                 mainScreenFragment.setEmptyView(true)
-                newArticle.show()
+                binding.newArticle.show()
                 return true
             }
         })
@@ -201,7 +223,8 @@ class MainActivity : BaseActivity(), MainView, OnBottomSheetInterface, OnSubscri
         return super.onCreateOptionsMenu(menu)
     }
 
-    override fun onOptionsItemSelected(item: MenuItem?): Boolean {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId == R.id.action_more) showSheet(MainSheetFragment.ACTION_MORE)
         if (item!!.itemId == R.id.action_search_2 && list?.size != 0) {
             Utility().googleEvent(this@MainActivity, "Search_note")
             Amplitude.getInstance().logEvent("List_Search")
@@ -211,15 +234,13 @@ class MainActivity : BaseActivity(), MainView, OnBottomSheetInterface, OnSubscri
 
     override fun onResume() {
         super.onResume()
-        toolbar.collapseActionView()
+        binding.toolbar.collapseActionView()
         try {
             list.clear()
             for (entry in mRealm.getInstaArticles()) {
                 list.add(entry)
             }
-            // sorted copy for the fragment; the property keeps the stored order
-            val list = ArrayList(list.sortedByDescending { it.date })
-            mainScreenFragment?.setData(list)
+            // NotesFragment shows the notes from its own view model; here they are only counted.
             itemCount = list?.size
             val properties = JSONObject()
             try {
@@ -233,11 +254,17 @@ class MainActivity : BaseActivity(), MainView, OnBottomSheetInterface, OnSubscri
     }
 
     private fun setTabs() {
+        val tabLayout = binding.tabLayout
         tabLayout.removeAllTabs()
         var view: View = LayoutInflater.from(this).inflate(R.layout.item_tab, null, false)
         view.findViewById<ImageView>(R.id.tabIV).setImageDrawable(resources.getDrawable(R.drawable.selector_tab_notes))
         view.findViewById<TextView>(R.id.tabTitleTV).text =
             MainApplication.appContext.getString(R.string.notes)
+        tabLayout.addTab(tabLayout.newTab().setCustomView(view))
+        view = LayoutInflater.from(this).inflate(R.layout.item_tab, null, false)
+        view.findViewById<ImageView>(R.id.tabIV).setImageDrawable(resources.getDrawable(R.drawable.selector_tab_feed))
+        view.findViewById<TextView>(R.id.tabTitleTV).text =
+            MainApplication.appContext.getString(R.string.feed)
         tabLayout.addTab(tabLayout.newTab().setCustomView(view))
         view = LayoutInflater.from(this).inflate(R.layout.item_tab, null, false)
         view.findViewById<ImageView>(R.id.tabIV).setImageDrawable(resources.getDrawable(R.drawable.selector_tab_menu))
@@ -247,7 +274,7 @@ class MainActivity : BaseActivity(), MainView, OnBottomSheetInterface, OnSubscri
     }
 
     override fun onTabSelected(position: Int) {
-        toolbar.collapseActionView()
+        binding.toolbar.collapseActionView()
         mainScreenFragment.onTabSelected(position)
     }
 
@@ -279,36 +306,38 @@ class MainActivity : BaseActivity(), MainView, OnBottomSheetInterface, OnSubscri
         }
     }
 
-    override fun selectTab(position: Int) {
+    override fun selectTab(position: Int, fragment: Fragment) {
+        val tabLayout = binding.tabLayout
         if (position >= 0 && position < tabLayout.tabCount && tabLayout.selectedTabPosition != position) {
             tabLayout.getTabAt(position)!!.select()
         }
     }
 
     private fun showSnackBar(message: String) {
-        Snackbar.make(container, message, Snackbar.LENGTH_SHORT).show()
+        Snackbar.make(binding.snackContainer, message, Snackbar.LENGTH_SHORT).show()
     }
 
     private var currentActionBarType = 1
-    private var currentActionBarTitle: String? = MainApplication
+    private var currentActionBarTitle: String = MainApplication
         .appContext.getString(R.string.your_notes)
 
-    override fun setActionBar(type: Int, title: String?) {
-        toolbar.collapseActionView()
+    override fun setActionBar(type: Int, title: String) {
+        binding.toolbar.collapseActionView()
         if (menu != null) {
             val searchItem = menu?.findItem(R.id.action_search_2)
             searchItem!!.isVisible = type == 1
+            menu?.findItem(R.id.action_more)!!.isVisible = type == 2
         }
 
-        if (type == 1 && !firstTime) newArticle.show() else newArticle.hide()
+        if (type == 1 && !firstTime) binding.newArticle.show() else binding.newArticle.hide()
         supportActionBar?.setTitle(title)
         supportActionBar?.setDisplayHomeAsUpEnabled(false)
         currentActionBarType = type
         currentActionBarTitle = title
     }
 
-    override fun showSubscribeFragment(from: String) {
-        newArticle.hide()
+    fun showSubscribeFragment(from: String) {
+        binding.newArticle.hide()
         val transaction = supportFragmentManager.beginTransaction()
         transaction.addToBackStack(null).add(R.id.fragment_container, SubscribeFragment.newInstance(from)).commit()
     }
@@ -326,7 +355,7 @@ class MainActivity : BaseActivity(), MainView, OnBottomSheetInterface, OnSubscri
 
     fun checkIfReviewComplete() {
         val mRealm = RealmHelper(this@MainActivity)
-        if (mRealm.getRealm().isEmpty()) {
+        if (mRealm.realm.isEmpty()) {
             mRealm.createUser()
         } else {
             mRealm.changeLastTimeToVisit()
@@ -421,15 +450,11 @@ class MainActivity : BaseActivity(), MainView, OnBottomSheetInterface, OnSubscri
 
     override fun disableAdsOnClick() {
         Amplitude.getInstance().logEvent("Menu_Premium")
-        getSharedPreferences("symerio.instaspacer", Context.MODE_PRIVATE).getBoolean(
-            SUBSCRIBE_STATUS, false
-        )
-        // the stored status is not used: the subscription is always reported as active
-        if (true) showNoNeedSubscribeMessage()
+        if (billingRepository.isSubscribed()) showNoNeedSubscribeMessage()
         else showSubscribeFragment(FROM_MENU)
     }
 
-    override fun showNoNeedSubscribeMessage() {
+    fun showNoNeedSubscribeMessage() {
         val message = getString(R.string.subscribe_is_active)
         showSnackBar(message)
     }
@@ -440,8 +465,118 @@ class MainActivity : BaseActivity(), MainView, OnBottomSheetInterface, OnSubscri
     }
 
     override fun subscribeFragmentClosed() {
-        if (firstTime) newArticle.show()
+        if (firstTime && currentActionBarType == 1) binding.newArticle.show()
         firstTime = false
+    }
+
+    override fun onStop() {
+        // Keeps the grid's order, as dragged, for the next start.
+        if (feedIsReady) feedFragmentInterface?.saveAllMedia(mRealm)
+        super.onStop()
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        val uri = data?.data
+        if (requestCode == GALLERY_REQUEST_ID && resultCode == RESULT_OK && uri != null) {
+            feedFragmentInterface?.addMedia(arrayListOf(UserMedia(uri.toString(), 0, true)))
+        }
+    }
+
+    private fun showSheet(action: String) {
+        val sheet = MainSheetFragment()
+        sheet.arguments = Bundle().apply { putString(MainSheetFragment.ACTION_FROM, action) }
+        sheet.show(supportFragmentManager, action)
+    }
+
+    override fun initInterfaceWithFragment(fragment: Fragment) {
+        feedFragmentInterface = fragment as FeedFragmentInterface
+    }
+
+    override fun feedFragmentIsReady() {
+        feedIsReady = true
+        val saved = mRealm.realm.where(User::class.java).findFirst()?.mediaArray
+        if (!saved.isNullOrEmpty()) feedFragmentInterface?.addMedia(ArrayList(saved))
+    }
+
+    override fun onClickItem(url: String) {
+        clickedMediaUrl = url
+        showSheet(MainSheetFragment.ACTION_CLICK)
+    }
+
+    override fun onClickAddPhoto() {
+        showSheet(MainSheetFragment.ACTION_ADD)
+    }
+
+    override fun amplitudeEventWithProperties(eventName: String, valueName: String, value: Any) {
+        val properties = JSONObject()
+        properties.put(valueName, value)
+        Amplitude.getInstance().logEvent(eventName, properties)
+    }
+
+    override fun showPhotoLimitDialog() {
+        AlertDialog.Builder(this)
+            .setTitle(R.string.photo_limit_title)
+            .setMessage(getString(R.string.photo_limit_message, FeedFragment.PHOTO_LIMIT))
+            .setPositiveButton(R.string.get_premium) { _, _ -> showSubscribeFragment(FROM_FEED) }
+            .setNegativeButton(android.R.string.cancel, null)
+            .show()
+    }
+
+    override fun getFromGallery() {
+        mediaPicker(GALLERY_REQUEST_ID)
+    }
+
+    override fun getFromInstagram() {
+        val dialogBinding = DialogLoadFromInstagramBinding.inflate(layoutInflater)
+        AlertDialog.Builder(this)
+            .setTitle(R.string.load_from_instagram)
+            .setView(dialogBinding.root)
+            .setPositiveButton(R.string.load) { _, _ -> loadInstagramFeed(dialogBinding.searchInput.text.toString().trim()) }
+            .setNegativeButton(android.R.string.cancel, null)
+            .show()
+    }
+
+    private fun loadInstagramFeed(userName: String) {
+        feedFragmentInterface?.loadingViewShow()
+        lifecycleScope.launch {
+            try {
+                val feed = instagramApi.getInstagramFeed(userName).getOrThrow().feed.orEmpty()
+                if (feed.isEmpty()) showSnackBar(InstagramApi.EMPTY_ACCOUNT_FEED)
+                else feedFragmentInterface?.addMedia(ArrayList(feed.map { UserMedia(it, 0, false, userName) }))
+            } catch (e: Exception) {
+                showSnackBar(e.message ?: e.toString())
+            } finally {
+                feedFragmentInterface?.loadingViewHide()
+            }
+        }
+    }
+
+    override fun openMedia() {
+        supportFragmentManager.beginTransaction().addToBackStack(null)
+            .add(R.id.fragment_container, MediaViewFragment.newInstance(clickedMediaUrl!!)).commit()
+    }
+
+    override fun deleteMedia() {
+        feedFragmentInterface?.removeMedia(clickedMediaUrl!!)
+    }
+
+    override fun clearFeed() {
+        feedFragmentInterface?.clearFeed()
+    }
+
+    override fun clearInstagramMedia() {
+        feedFragmentInterface?.clearInstagramMedia()
+    }
+
+    override fun setStatusAndNavigationBarColor(isDark: Boolean) {
+        val color = if (isDark) Color.BLACK else ContextCompat.getColor(this, R.color.colorPrimaryDark)
+        window.statusBarColor = color
+        window.navigationBarColor = color
+    }
+
+    override fun onBackClick() {
+        supportFragmentManager.popBackStack()
     }
 
     companion object {
@@ -458,5 +593,7 @@ class MainActivity : BaseActivity(), MainView, OnBottomSheetInterface, OnSubscri
         const val FIRST_LAUNCH_TIME = "first_launch_time"
         const val FROM_ONBOARDING = "from_onboarding"
         const val FROM_MENU = "from_menu"
+        const val FROM_FEED = "from_feed"
+        const val GALLERY_REQUEST_ID = 200
     }
 }

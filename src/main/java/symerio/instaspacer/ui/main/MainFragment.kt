@@ -131,13 +131,13 @@ class MainFragment: BaseMainScreenFragment(), MainFragmentView, MainFragmentInte
     private val pageChangeListener = object : ViewPager.SimpleOnPageChangeListener() {
         override fun onPageSelected(position: Int) {
             // Indexes fragments by position, which relies on the order set in setViews.
-            getMainActivityInterface()?.selectTab(position,fragments[position])
-            getMainActivityInterface()?.setActionBar(getActionBarType(),getTitle())
+            mainActivityInterface?.selectTab(position,fragments[position])
+            mainActivityInterface?.setActionBar(getActionBarType(),getTitle())
         }
     }
 
     override fun disableAdsOnClick() {
-        getMainActivityInterface()?.disableAdsOnClick()
+        mainActivityInterface?.disableAdsOnClick()
     }
 
     override fun instagramOnClick() {
@@ -149,7 +149,7 @@ class MainFragment: BaseMainScreenFragment(), MainFragmentView, MainFragmentInte
     }
 
     override fun leaveFeedbackOnClick() {
-        getMainActivityInterface()?.leaveFeedbackOnClick()
+        mainActivityInterface?.leaveFeedbackOnClick()
     }
 
     override fun contactSupportOnClick() {
