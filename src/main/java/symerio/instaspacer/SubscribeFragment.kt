@@ -18,7 +18,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 
-import symerio.instaspacer.Helper.Utility
+import symerio.instaspacer.helper.PrefManager
+import symerio.instaspacer.helper.Utility
 
 import com.amplitude.api.Amplitude
 import com.android.billingclient.api.AcknowledgePurchaseParams
@@ -47,12 +48,17 @@ import com.revenuecat.purchases.Purchases
 import com.revenuecat.purchases.PurchasesError
 import com.revenuecat.purchases.getOfferingsWith
 import com.revenuecat.purchases.interfaces.UpdatedPurchaserInfoListener
+import dagger.android.AndroidInjector
+import dagger.android.DispatchingAndroidInjector
+import dagger.android.HasAndroidInjector
+import dagger.android.support.AndroidSupportInjection
+import javax.inject.Inject
 
 import org.jetbrains.anko.textColor
 import org.json.JSONException
 import org.json.JSONObject
 
-class SubscribeFragment: Fragment(), View.OnClickListener, UpdatedPurchaserInfoListener {
+open class SubscribeFragment: Fragment(), View.OnClickListener, UpdatedPurchaserInfoListener, HasAndroidInjector {
     companion object {
         const val SUBSCRIBE_STATUS = "subscribe_is_active"
         const val FROM = "from"
@@ -69,6 +75,14 @@ class SubscribeFragment: Fragment(), View.OnClickListener, UpdatedPurchaserInfoL
             return fragment
         }
     }
+
+    @Inject
+    lateinit var androidInjector: DispatchingAndroidInjector<Any>
+
+    @Inject
+    lateinit var prefManager: PrefManager
+
+    override fun androidInjector(): AndroidInjector<Any> = androidInjector
 
     private lateinit var listener: OnSubscribeInterface
     private lateinit var subscribeInfo: TextView
@@ -88,7 +102,7 @@ class SubscribeFragment: Fragment(), View.OnClickListener, UpdatedPurchaserInfoL
     private var mSkuDetailsMap: HashMap<String, SkuDetails> = HashMap()
     lateinit var mFirebaseRemoteConfig: FirebaseRemoteConfig
     private lateinit var mBillingClient: BillingClient
-    private lateinit var snackContainer: CoordinatorLayout
+    private lateinit var snackContainer: View
 
     private var currentSubscribeOption: String = ""
     private var remoteConfigValue: Long = 0
@@ -97,6 +111,7 @@ class SubscribeFragment: Fragment(), View.OnClickListener, UpdatedPurchaserInfoL
     private var currency: String = ""
 
     override fun onAttach(context: Context) {
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
         if (context is OnSubscribeInterface) {
             listener = context
@@ -148,7 +163,7 @@ class SubscribeFragment: Fragment(), View.OnClickListener, UpdatedPurchaserInfoL
                         if (isPurchased) {
                             Amplitude.getInstance().logEvent("Subscription_Subscribed")
                             saveToPreferences(true)
-                            fragmentManager!!.popBackStack()
+                            closeSubscribe()
                             listener.showCompleteMessage()
                             listener.subscribeFragmentClosed()
                         }
@@ -171,7 +186,7 @@ class SubscribeFragment: Fragment(), View.OnClickListener, UpdatedPurchaserInfoL
                     if (purchasesList?.size!! > 0) {
                         for (purchase in purchasesList) {
                             saveToPreferences(
-                                purchase.sku == currentSubscribeOption &&
+                                purchase.skus.contains(currentSubscribeOption) &&
                                         purchase.purchaseState == Purchase.PurchaseState.PURCHASED
                             )
                         }
@@ -228,7 +243,8 @@ class SubscribeFragment: Fragment(), View.OnClickListener, UpdatedPurchaserInfoL
         btnCloseSubscribe = view.findViewById(R.id.close_subscribe_button)
         textCloseSubscribe = view.findViewById(R.id.close_subscribe_text)
         btnSubscribe = view.findViewById(R.id.btn_subscribe)
-        snackContainer = view.findViewById(R.id.snack_container)
+        // No snack_container in this layout: the snackbar finds its parent from the root.
+        snackContainer = view
 
         btnSubscribe.setOnClickListener(this)
         btnCloseSubscribe.setOnClickListener(this)
@@ -288,12 +304,12 @@ class SubscribeFragment: Fragment(), View.OnClickListener, UpdatedPurchaserInfoL
             }
             R.id.close_subscribe_button -> {
                 Amplitude.getInstance().logEvent("Subscription_Limited_version")
-                fragmentManager!!.popBackStack()
+                closeSubscribe()
                 listener.subscribeFragmentClosed()
             }
             R.id.close_subscribe_text -> {
                 Amplitude.getInstance().logEvent("Subscription_Limited_version")
-                fragmentManager!!.popBackStack()
+                closeSubscribe()
                 listener.subscribeFragmentClosed()
             }
             R.id.option_1 -> {
@@ -311,6 +327,10 @@ class SubscribeFragment: Fragment(), View.OnClickListener, UpdatedPurchaserInfoL
                     activity!!.getString(R.string.subscribe_info_per_year, yearPrice)
             }
         }
+    }
+
+    open fun closeSubscribe() {
+        fragmentManager!!.popBackStack()
     }
 
     private fun updateButtonVisibility() {
@@ -379,8 +399,15 @@ class SubscribeFragment: Fragment(), View.OnClickListener, UpdatedPurchaserInfoL
     }
 
     private fun launchSubscribe() {
+        // Without the store's details for the option (no store, or not answered yet) no purchase
+        // can start.
+        val skuDetails = mSkuDetailsMap.get(currentSubscribeOption)
+        if (skuDetails == null) {
+            showErrorSnackBar()
+            return
+        }
         val flowParams = BillingFlowParams.newBuilder()
-            .setSkuDetails(mSkuDetailsMap.get(currentSubscribeOption))
+            .setSkuDetails(skuDetails)
             .build()
         mBillingClient!!.launchBillingFlow(this@SubscribeFragment.activity!!, flowParams)
     }
@@ -437,7 +464,7 @@ class SubscribeFragment: Fragment(), View.OnClickListener, UpdatedPurchaserInfoL
         val snackbar = Snackbar.make(snackContainer, getString(R.string.subscribe_error), Snackbar.LENGTH_LONG)
         val snackbarView: View = snackbar.view
         snackbarView.background = ContextCompat.getDrawable(activity!!, R.drawable.border_radius)
-        val params = snackbarView.layoutParams as CoordinatorLayout.LayoutParams
+        val params = snackbarView.layoutParams as ViewGroup.MarginLayoutParams
         params.setMargins(getPx(15), 8, getPx(15), 5)
         snackbarView.layoutParams = params
         snackbar.show()

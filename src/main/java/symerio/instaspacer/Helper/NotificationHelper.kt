@@ -9,7 +9,7 @@ import android.graphics.Color
 import android.os.Build
 import android.provider.Settings
 import androidx.core.app.NotificationCompat
-import symerio.instaspacer.MainActivity
+import symerio.instaspacer.ui.main.MainActivity
 import symerio.instaspacer.R
 
 class NotificationHelper(var ctx: Context, var id: Int) {
