@@ -392,7 +392,7 @@ open class SubscribeFragment: Fragment(), View.OnClickListener, UpdatedPurchaser
     }
 
     fun appsFlyerReport() {
-        AppsFlyerLib.getInstance().trackEvent(
+        AppsFlyerLib.getInstance().logEvent(
             FacebookSdk.getApplicationContext(),
             "af_start_trial", null
         )
