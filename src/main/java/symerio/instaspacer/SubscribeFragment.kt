@@ -175,7 +175,7 @@ open class SubscribeFragment: Fragment(), View.OnClickListener, UpdatedPurchaser
             }).build()
 
         mBillingClient!!.startConnection(object : BillingClientStateListener {
-            override fun onBillingSetupFinished(billingResponseCode: BillingResult?) {
+            override fun onBillingSetupFinished(billingResponseCode: BillingResult) {
                 if (billingResponseCode != null && billingResponseCode.responseCode == BillingClient.BillingResponseCode.OK) {
                     querySkuDetails()
 
@@ -424,7 +424,7 @@ open class SubscribeFragment: Fragment(), View.OnClickListener, UpdatedPurchaser
             object :
                 SkuDetailsResponseListener {
                 override fun onSkuDetailsResponse(
-                    billingResult: BillingResult?,
+                    billingResult: BillingResult,
                     skuDetailsList: MutableList<SkuDetails>?
                 ) {
                     if (billingResult!!.responseCode == BillingClient.BillingResponseCode.OK && skuDetailsList != null) {
