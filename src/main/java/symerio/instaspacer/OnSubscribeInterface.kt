@@ -1,0 +1,11 @@
+package symerio.instaspacer
+
+/**
+ * Implemented by the activities that host SubscribeFragment.
+ */
+interface OnSubscribeInterface {
+    fun subscribeFragmentClosed()
+    fun showCompleteMessage()
+    fun hideStatusBar()
+    fun showStatusBar()
+}
