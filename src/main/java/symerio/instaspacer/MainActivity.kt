@@ -21,7 +21,7 @@ import androidx.appcompat.widget.SearchView
 
 import symerio.instaspacer.Helper.FireBaseViewModel
 import symerio.instaspacer.Helper.RealmHelper
-import symerio.instaspacer.Helper.Utility
+import symerio.instaspacer.helper.Utility
 import symerio.instaspacer.Model.InstaItem
 import symerio.instaspacer.Model.Review
 import symerio.instaspacer.mvp.presenters.MainPresenter

@@ -18,7 +18,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 
-import symerio.instaspacer.Helper.Utility
+import symerio.instaspacer.helper.Utility
 
 import com.amplitude.api.Amplitude
 import com.android.billingclient.api.AcknowledgePurchaseParams

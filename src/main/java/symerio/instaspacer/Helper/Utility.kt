@@ -1,4 +1,4 @@
-package symerio.instaspacer.Helper
+package symerio.instaspacer.helper
 
 import android.app.Activity
 import android.content.Context

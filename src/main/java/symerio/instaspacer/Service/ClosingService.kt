@@ -1,4 +1,4 @@
-package symerio.instaspacer.Service
+package symerio.instaspacer.service
 
 import android.app.Service
 import android.content.Intent

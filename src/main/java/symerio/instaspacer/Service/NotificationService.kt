@@ -1,4 +1,4 @@
-package symerio.instaspacer.Service
+package symerio.instaspacer.service
 
 import symerio.instaspacer.Helper.NotificationHelper
 import com.google.firebase.messaging.FirebaseMessagingService

@@ -1,7 +1,7 @@
 package symerio.instaspacer.mvp.presenters
 
 import symerio.instaspacer.Constant
-import symerio.instaspacer.Helper.Utility
+import symerio.instaspacer.helper.Utility
 import symerio.instaspacer.MainApplication
 import symerio.instaspacer.mvp.models.MainModel
 import symerio.instaspacer.mvp.views.MainFragmentView
