@@ -326,7 +326,7 @@ class EditTextActivity : DaggerAppCompatActivity(), TextWatcher, OnSubscribeInte
         findViewById<RecyclerView>(R.id.fonts_list).addItemDecoration(DividerItemDecoration(this@EditTextActivity, DividerItemDecoration.VERTICAL))
 
         findViewById<RecyclerView>(R.id.fonts_list).addItemDecoration(HeaderItemDecoration(findViewById<RecyclerView>(R.id.fonts_list)) { position -> // takes the index and returns whether the item is a header or not
-            val isHeader = (position < fontsAdapter.itemCount && position >= 0 && (findViewById<RecyclerView>(R.id.fonts_list).adapter as FontsAdapter).data[position].isHeader)
+            val isHeader = (position < fontsAdapter.itemCount && position >= 0 && (findViewById<RecyclerView>(R.id.fonts_list).adapter as FontsAdapter).getData()[position].isHeader)
             isHeader
         })
         fontsAdapter.setData(getFonts().fontList) //set data and update list adapter
@@ -367,7 +367,7 @@ class EditTextActivity : DaggerAppCompatActivity(), TextWatcher, OnSubscribeInte
         // Each state update replaces instaArticle, so later saves, deletes and back-press logging
         // use the view model's copy.
         viewModel.state.observe(this, Observer { state: EditNoteState? ->
-            state?.instaItem?.let {
+            state?.article?.let {
                 instaArticle = it
             }
         })
@@ -430,7 +430,7 @@ class EditTextActivity : DaggerAppCompatActivity(), TextWatcher, OnSubscribeInte
     }
 
     private fun shareWithInstagram(checkImage: Boolean) {
-        isInstagramInstalled()
+        val instagramInstalled = isInstagramInstalled()
         // A U+2800 blank is placed before every line break, so blank lines are not empty in the
         // copied text.
         val text: String = findViewById<EditText>(R.id.input).text.toString().replace("\n", "\u2800\n")
@@ -449,8 +449,8 @@ class EditTextActivity : DaggerAppCompatActivity(), TextWatcher, OnSubscribeInte
             ));
         }
 
-        // Sharing needs attached media. Copy without media opens the Instagram website from the
-        // dialog instead.
+        // Sharing needs attached media and the Instagram app. Copy without media, or with no
+        // Instagram app, opens the Instagram website from the dialog instead.
         val media = binding.mediaThumb.tag as? Pair<String, String>
         if (media == null && checkImage) {
             Snackbar.make(findViewById<CoordinatorLayout>(R.id.container), getString(R.string.add_media), Snackbar.LENGTH_SHORT).show()
@@ -463,7 +463,7 @@ class EditTextActivity : DaggerAppCompatActivity(), TextWatcher, OnSubscribeInte
                 .setMessage(R.string.text_copied_open_instagram)
                 .setNegativeButton(R.string.cancel) { dialog, which -> }
                 .setPositiveButton(R.string.open) { dialog, which ->
-                    if (media != null) {
+                    if (media != null && instagramInstalled) {
                         shareMediaWithInstagram(media.second, media.first)
                         amplitudeLogger.logEvent("Note_Share_Success");
                     } else {
@@ -799,10 +799,6 @@ class EditTextActivity : DaggerAppCompatActivity(), TextWatcher, OnSubscribeInte
                 stringBuilder.append(s.last())
             }
 
-            if (s.last().toString() == " ") {
-                stringBuilder.append(" ")
-            }
-
 
             findViewById<EditText>(R.id.input).setText(stringBuilder);
             // setText moves the cursor to the start, so it is put back at the end, where the next
@@ -854,7 +850,7 @@ class EditTextActivity : DaggerAppCompatActivity(), TextWatcher, OnSubscribeInte
             // images keep their path without the "file://" prefix, videos keep the full path
             if (!uri.toString().contains("video")
                     && !uri.toString().contains(".mp4")) {
-                fixedPath = fixedPath?.substringAfter("file://").toString()
+                fixedPath = fixedPath?.substringAfter("file://")
             }
 
             val type = contentResolver.getType(uri)

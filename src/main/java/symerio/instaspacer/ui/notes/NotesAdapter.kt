@@ -16,7 +16,7 @@ import java.util.Locale
 
 class NotesAdapter(
     private val itemClickListener: (post: Post) -> Unit,
-) : RecyclerView.Adapter<NotesAdapter.ViewHolder>() {
+) : RecyclerView.Adapter<ViewHolder>() {
 
     private var instaItems: MutableList<Post> = ArrayList()
     /**
@@ -29,14 +29,6 @@ class NotesAdapter(
      * Shared by all rows, so the 1000 ms guard below applies across the whole list, not per item.
      */
     private var lastClickTime: Long = 0L
-
-    class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        fun bind(item: Post) {
-            with(itemView) {
-            }
-        }
-
-    }
 
     override fun onCreateViewHolder(
         parent: ViewGroup,

@@ -14,6 +14,7 @@ import symerio.instaspacer.R
 import symerio.instaspacer.databinding.FragmentNotesBinding
 import symerio.instaspacer.domain.Loading
 import symerio.instaspacer.domain.Success
+import symerio.instaspacer.extensions.showSnackbar
 import symerio.instaspacer.ui.common.FragmentSelectionListener
 import symerio.instaspacer.ui.main.MainActivity
 import com.amplitude.api.Amplitude
@@ -72,6 +73,8 @@ class NotesFragment() : DaggerFragment(), FragmentSelectionListener {
                         }
 
                     }
+                    // A sync error is shown once.
+                    state.message?.value?.let { showSnackbar(it) }
                 }
             }
 

@@ -28,7 +28,7 @@ class NotesViewModel @Inject constructor(
         viewModelScope.launch {
             postsRepository.observePosts().collect {
                 // Both collectors copy the current state and replace only their own field.
-                _state.value = _state.value.copy(result = it)
+                _state.value = _state.value.copy(posts = it)
             }
         }
 
@@ -49,7 +49,7 @@ class NotesViewModel @Inject constructor(
             val result = syncPosts(Unit)
             if (result is Error) {
                 // Uses toString() when the error has no message, so the event always has text.
-                _state.value = _state.value.copy(errorEvent = Event(result.error.message ?: result.error.toString()))
+                _state.value = _state.value.copy(message = Event(result.error.message ?: result.error.toString()))
             }
             // Cleared after success and after an Error alike, so a later call can sync again.
             _state.value = _state.value.copy(isPostsSyncingVM = false)
