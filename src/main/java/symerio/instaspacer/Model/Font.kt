@@ -1,4 +1,4 @@
-package symerio.instaspacer.Model
+package symerio.instaspacer.model
 
 import com.google.gson.annotations.SerializedName
 

@@ -1,4 +1,4 @@
-package symerio.instaspacer.Model
+package symerio.instaspacer.model
 
 import io.realm.RealmList
 import io.realm.RealmObject
@@ -19,12 +19,15 @@ open class User : RealmObject, Serializable {
 
     lateinit var array: RealmList<InstaItem>
 
+    /** The feed's saved grid, in its order. */
+    var mediaArray: RealmList<UserMedia> = RealmList()
+
     /**
      * Realm needs a no-argument constructor. Each call gets a new random id and sets both
      * timestamps to now. Note that the full constructor takes lastTimeVisit second and
-     * timeRegistration fifth.
+     * timeRegistration fifth. No cash item: a stored one would show as an empty note.
      */
-    constructor() : this(UUID.randomUUID().toString(), Date().time, RealmList(), 0, Date().time, false, InstaItem())
+    constructor() : this(UUID.randomUUID().toString(), Date().time, RealmList(), 0, Date().time, false, null)
 
     constructor(id: String,
                 lastTimeVisit: Long,

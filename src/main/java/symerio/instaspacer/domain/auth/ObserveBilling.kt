@@ -29,10 +29,10 @@ class ObserveBilling @Inject constructor(
             prefManager.observableSid,
             billingRepository.observeSubscribed()
         ) { s, subscribed ->
-            Timber.d("Purchase ${(s != null)} $subscribed ${prefManager.getSidBy()}")
+            Timber.d("Purchase ${(s != null)} $subscribed ${prefManager.sidBy}")
             ((s != null)
-                    && prefManager.getSubscribeStatus() is SubscriptionStatus.Valid
-                    && ((prefManager.getSidBy() == LoginType.GOOGLE) || (prefManager.getSidBy() == LoginType.APPLE)))
+                    && prefManager.subscribeStatus is SubscriptionStatus.Valid
+                    && ((prefManager.sidBy == LoginType.GOOGLE) || (prefManager.sidBy == LoginType.APPLE)))
         }
     }
 

@@ -23,9 +23,9 @@ class SyncLogout @Inject constructor(
    */
   override suspend fun execute(params: Unit) {
     tokenRepository.launchSignOut()
-    prefManager.setSid(null)
-    prefManager.setSidBy(null)
-    prefManager.setEmail(null)
+    prefManager.sid = null
+    prefManager.sidBy = null
+    prefManager.email = null
     prefManager.setLastSynced(null)
     postsRepository.deleteAll()
     analyticsLogger.logEvent("Profile_Logout")

@@ -23,7 +23,7 @@ class SyncPosts @Inject constructor(
     // Reads the current subscription value without waiting, so a status still loading counts as
     // not subscribed.
     val isSubscribed = billingRepository.observeSubscribed().value is SubscriptionStatus.Valid
-    val sidBy = prefManager.getSidBy()
+    val sidBy = prefManager.sidBy
     // Sync is only queued for Apple or Google logins with a valid subscription. The success event
     // marks the enqueue, not a finished sync.
     if ((sidBy == LoginType.APPLE || sidBy == LoginType.GOOGLE) && isSubscribed) {

@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 
-import symerio.instaspacer.Model.Font
+import symerio.instaspacer.model.Font
 import symerio.instaspacer.R
 
 /**

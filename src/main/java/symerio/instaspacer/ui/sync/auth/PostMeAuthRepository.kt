@@ -50,7 +50,7 @@ class PostMeAuthRepository @Inject constructor(
             value = userEmail
         )
 
-        prefManager.setSidBy(LoginType.GOOGLE)
+        prefManager.sidBy = LoginType.GOOGLE
     }
 
 
@@ -60,7 +60,7 @@ class PostMeAuthRepository @Inject constructor(
      */
     override suspend fun loginByApple(sid: String): Result<Unit> = result {
         // Stored first and not rolled back if a later step fails.
-        prefManager.setSid(sid)
+        prefManager.sid = sid
 
         val user: UserDTO = userApi.getUser().getOrThrow()
         prefManager.email = user.email
@@ -84,7 +84,7 @@ class PostMeAuthRepository @Inject constructor(
 
         billingRepository.validateSubscription("APPLE")
         // Last step, so the login type is recorded only after every earlier step succeeded.
-        prefManager.setSidBy(LoginType.APPLE)
+        prefManager.sidBy = LoginType.APPLE
     }
 
     override suspend fun logout() {
