@@ -1,9 +1,10 @@
-package symerio.instaspacer.Helper
+package symerio.instaspacer.helper
 
 import android.content.Context
 
-import symerio.instaspacer.Model.InstaItem
-import symerio.instaspacer.Model.User
+import symerio.instaspacer.model.InstaItem
+import symerio.instaspacer.model.User
+import symerio.instaspacer.model.UserMedia
 
 import io.realm.Realm
 import io.realm.RealmConfiguration
@@ -80,7 +81,7 @@ class RealmHelper (var ctx: Context){
 
     fun deleteInstaArticle(insta: InstaItem) {
         try {
-            Utility().googleEvent(ctx = this.ctx, label = "Delete_text-" + "Delete")
+            Utility().googleEvent(ctx = this.ctx, value = "Delete_text-" + "Delete")
             realm.executeTransaction { r: Realm ->
                 val user: User = r.where(User::class.java).findFirst() as User
                 // Stops after the first match, since removeAt shifts the later indices.
@@ -92,7 +93,7 @@ class RealmHelper (var ctx: Context){
                 }
             }
         } catch ( ex: Exception) {
-            Utility().googleEvent(ctx = this.ctx,  label = "Alt_delete")
+            Utility().googleEvent(ctx = this.ctx,  value = "Alt_delete")
         }
     }
 
@@ -104,13 +105,38 @@ class RealmHelper (var ctx: Context){
         return size
     }
 
-    fun getInstaArticles(): ArrayList<InstaItem> {
-        var instaArticles: RealmList<InstaItem> = RealmList<InstaItem>()
+    val instaArticles: ArrayList<InstaItem> get() {
+        var instaArticles: List<InstaItem> = RealmList<InstaItem>()
+        // Detached copies: the rows themselves may only change inside a transaction.
         realm.executeTransaction {r: Realm ->  val user: User = r.where(User::class.java).findFirst() as User
-            instaArticles = user.array }
+            instaArticles = r.copyFromRealm(user.array) }
         var arrayList: ArrayList<InstaItem> = ArrayList<InstaItem>()
         instaArticles.forEach(){ p: InstaItem -> arrayList.add(p) }
         return arrayList
+    }
+
+    /** A detached copy of the stored item with this id, or null. */
+    fun getInstaArticle(id: Int): InstaItem? {
+        val item = realm.where(InstaItem::class.java).equalTo("id", id).findFirst()
+        return item?.let { realm.copyFromRealm(it) }
+    }
+
+    /** Saves the feed in the order of [urls]; gallery files are the file:// ones. */
+    fun updateMedia(urls: List<String>) {
+        realm.executeTransaction { r: Realm ->
+            val user: User = r.where(User::class.java).findFirst() as User
+            val old = user.mediaArray.toList()
+            r.where(UserMedia::class.java).findAll().deleteAllFromRealm()
+            urls.forEachIndexed { i, url ->
+                user.mediaArray.add(UserMedia(url, i, url.contains("file://"), old.find { it.url == url }?.userName ?: ""))
+            }
+        }
+    }
+
+    /** Detached copies of the saved feed, in its order. */
+    fun getMedia(): ArrayList<UserMedia> {
+        val user = realm.where(User::class.java).findFirst()
+        return ArrayList(user?.let { realm.copyFromRealm(it.mediaArray) } ?: emptyList())
     }
 
     fun getLastTimeToVisit(): Long {

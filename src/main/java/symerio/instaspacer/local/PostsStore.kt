@@ -135,19 +135,19 @@ class PostsStore(private val realmHelper: RealmHelper) {
 
   fun update(item: InstaItem) {
     realmTransaction {
-      val user = it.where(User::class.java).findFirst()
+      val user = where(User::class.java).findFirst()
       user?.array?.forEachIndexed { i, post ->
         if (post.id == item.id) {
           // The old item's media rows are deleted before the item is replaced, so they are not
           // left without an owner.
-          it.where(InstaItemMedia::class.java).equalTo("instaItemId", item.id).findAll()
+          where(InstaItemMedia::class.java).equalTo("instaItemId", item.id).findAll()
               .deleteAllFromRealm()
           user.array[i]?.media?.clear()
           user.array[i] = item
 
         }
       }
-      it.insertOrUpdate(item)
+      insertOrUpdate(item)
 
       Timber.v("03 article")
     }
@@ -155,7 +155,7 @@ class PostsStore(private val realmHelper: RealmHelper) {
 
   fun update(url: String, newPath: String) {
     realmTransaction {
-      it.where(InstaItemMedia::class.java).equalTo("url", url).findFirst()?.path = newPath
+      where(InstaItemMedia::class.java).equalTo("url", url).findFirst()?.path = newPath
     }
   }
 

@@ -145,7 +145,7 @@ class EditTextActivity : DaggerAppCompatActivity(), TextWatcher, OnSubscribeInte
 
         // An id with no stored article gets a blank item with date 0, which the ad block below
         // treats as a new note.
-        instaArticle = mRealm.getInstaArticle(instaItemId) ?: InstaItem(instaItemId, 0L, syncId = "0")
+        instaArticle = mRealm.getInstaArticle(instaItemId) ?: InstaItem(instaItemId, 0L)
 
         // mediaThumb.tag holds Pair(path, mime type) for the attached media, and null means none.
         // refreshMediaFrame, save, share and delete all read it from there.

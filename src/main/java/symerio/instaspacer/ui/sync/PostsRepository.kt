@@ -74,7 +74,7 @@ class PostsRepository @Inject constructor(
      */
     suspend fun observePosts(): Flow<Result<List<Post>>> {
         return postsStore.observeEntities()
-            .map { entities -> Result.Success(entities.map { Post(it) }) }
+            .map { entities -> Result.Success(entities.map { it.model() }) }
             .onStart<Result<List<Post>>> { emit(Result.Loading) }
     }
 
@@ -515,7 +515,7 @@ class PostsRepository @Inject constructor(
         // When the item is not stored yet, the passed instance is used instead.
         var persistentInsta = postsStore.find(post.id) ?: post
         // A new post gets a timestamp and is created before its media is attached.
-        if (post.isNew()) {
+        if (post.isNew) {
             persistentInsta.updatedAt = Instant.now().toString()
             postsStore.create(post)
         }
@@ -540,7 +540,7 @@ class PostsRepository @Inject constructor(
 
         } else {
             // The new media starts with no url and a CREATE marker, so the next sync uploads it.
-            persistentInsta.media.add(InstaItemMedia(path, mimeType, null, SyncAction.CREATE.name, persistentInsta.id))
+            persistentInsta.media.add(InstaItemMedia(path, mimeType, "", SyncAction.CREATE.name, persistentInsta.id))
         }
 
         postsStore.update(persistentInsta)

@@ -40,7 +40,7 @@ class PostDTOToInstaItemMapper @Inject constructor() {
         }
         return InstaItem(
             id = entityId,
-            timestamp = Calendar.getInstance().timeInMillis,
+            date = Calendar.getInstance().timeInMillis,
             text = from.text ?: "",
             media = RealmList<InstaItemMedia>().apply { media?.let { add(it) } },
             updatedAt = from.updatedAt.toInstant().toString(),
