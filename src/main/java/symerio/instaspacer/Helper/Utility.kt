@@ -145,7 +145,7 @@ class Utility
                 // NEW_TASK is needed because the activity is started from the application context,
                 // not from an activity.
                 i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                MainApplication.getAppContext().startActivity(i)
+                MainApplication.appContext.startActivity(i)
             }
             catch (e: java.lang.Exception) {
                 Log.e("symerioError", "" + e)
@@ -174,7 +174,7 @@ class Utility
                     i.putExtra(Intent.EXTRA_EMAIL, arrayOf(email))
                 }
                 i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                MainApplication.getAppContext().startActivity(i)
+                MainApplication.appContext.startActivity(i)
             }
             catch (e: java.lang.Exception) {
                 Log.e("symerioError", "" + e)
@@ -190,9 +190,9 @@ class Utility
             }
             intent.setType("text/plain")
             // The flag goes on the chooser, since that is the intent actually started.
-            intent = Intent.createChooser(intent, MainApplication.getAppContext().getString(R.string.send_via))
+            intent = Intent.createChooser(intent, MainApplication.appContext.getString(R.string.send_via))
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            MainApplication.getAppContext().startActivity(intent)
+            MainApplication.appContext.startActivity(intent)
         }
 
         fun showKeyboard(activity: Activity?)
@@ -210,19 +210,19 @@ class Utility
 
         fun showMessage(textId: Int)
         {
-            showMessage(MainApplication.getAppContext().getString(textId))
+            showMessage(MainApplication.appContext.getString(textId))
         }
 
         fun showMessage(text: String)
         {
-            val toast = Toast.makeText(MainApplication.getAppContext(), text, Toast.LENGTH_LONG)
+            val toast = Toast.makeText(MainApplication.appContext, text, Toast.LENGTH_LONG)
 
             // The view is treated as nullable. When it is null, styling is skipped and the plain
             // toast still shows.
             val view: View? = toast.view
             val textView = view?.findViewById(android.R.id.message) as TextView?
-            textView?.setTextColor(ContextCompat.getColor(MainApplication.getAppContext(), R.color.white_color))
-            view?.background = MainApplication.getAppContext().resources.getDrawable(R.drawable.border_radius)
+            textView?.setTextColor(ContextCompat.getColor(MainApplication.appContext, R.color.white_color))
+            view?.background = MainApplication.appContext.resources.getDrawable(R.drawable.border_radius)
             toast.show()
         }
     }

@@ -49,4 +49,9 @@ class MainFragmentPresenter : BasePresenter<MainFragmentView>() {
         Amplitude.getInstance().logEvent("Menu_Contact_support")
         Utility.sendText(null, "support@mail.example")
     }
+
+    fun instagramCourseOnClick(link: String) {
+        Amplitude.getInstance().logEvent("Menu_Instagram_course")
+        Utility.openBrowser(link)
+    }
 }

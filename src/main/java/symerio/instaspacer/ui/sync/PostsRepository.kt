@@ -1,6 +1,8 @@
 package symerio.instaspacer.ui.sync
 
+import symerio.instaspacer.domain.Loading
 import symerio.instaspacer.domain.Result
+import symerio.instaspacer.domain.Success
 import symerio.instaspacer.extensions.PathConverter
 import symerio.instaspacer.helper.FileStorage
 import symerio.instaspacer.helper.PrefManager
@@ -74,8 +76,8 @@ class PostsRepository @Inject constructor(
      */
     suspend fun observePosts(): Flow<Result<List<Post>>> {
         return postsStore.observeEntities()
-            .map { entities -> Result.Success(entities.map { Post(it) }) }
-            .onStart<Result<List<Post>>> { emit(Result.Loading) }
+            .map { entities -> Success(entities.map { Post(it) }) }
+            .onStart<Result<List<Post>>> { emit(Loading) }
     }
 
     suspend fun enqueueSyncPosts() {
