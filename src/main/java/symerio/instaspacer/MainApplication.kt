@@ -36,7 +36,9 @@ class MainApplication : DaggerApplication() {
         super.onCreate()
         graph = com.example.reminders.di.DaggerAppComponent.create()
         Realm.init(this)
-        Amplitude.getInstance().initialize(this, MainActivity.AMPLITUDE_KEY).enableForegroundTracking(this)
+        // Events go to the amplitude_url setting, on this machine.
+        Amplitude.getInstance().initialize(this, MainActivity.AMPLITUDE_KEY)
+            .setServerUrl(getString(R.string.amplitude_url)).enableForegroundTracking(this)
 
         WorkManager.initialize(this, Configuration.Builder().setWorkerFactory(workerFactory).build())
         // Enqueued once; later starts keep the scheduled check.
