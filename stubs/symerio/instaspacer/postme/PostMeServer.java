@@ -93,8 +93,9 @@ public class PostMeServer {
         purchaseTokens.put(token, expiryTimeMillis);
     }
 
+    /** The account's third-party subscription from now on ends at expiry (replacing any it had). */
     public synchronized void putThirdPartySubscription(String email, Instant expiry) {
-        thirdParty.computeIfAbsent(email, e -> new ArrayList<>()).add(expiry);
+        thirdParty.put(email, new ArrayList<>(List.of(expiry)));
     }
 
     public synchronized Post addPost(String email, String text, String fileName, byte[] data) throws IOException {
@@ -193,25 +194,25 @@ public class PostMeServer {
             Post post = newPost(uid, textOf(parts));
             addFiles(post, parts);
             send(ex, 200, success(dto(post)));
-        } else if (path(p, "subscription", "google") && m.equals("POST")) {
+        } else if (path(p, "subscriptions", "google", "token") && m.equals("POST")) {
             JsonObject body = gson.fromJson(new String(read(ex), StandardCharsets.UTF_8), JsonObject.class);
             Long expiry = body != null && body.has("purchase_token")
                     ? purchaseTokens.get(body.get("purchase_token").getAsString()) : null;
             Map<String, Object> payload = new LinkedHashMap<>();
-            payload.put("expiryTimeMillis", String.valueOf(expiry == null ? 0 : expiry));
+            payload.put("expiry_time_millis", String.valueOf(expiry == null ? 0 : expiry));
             Map<String, Object> dto = new LinkedHashMap<>();
-            dto.put("isSuccessful", expiry != null);
+            dto.put("is_successful", expiry != null);
             dto.put("payload", payload);
             send(ex, 200, success(dto));
-        } else if (path(p, "subscription", "3rd-party") && m.equals("GET")) {
+        } else if (path(p, "subscriptions") && m.equals("GET")) {
             List<Object> tokens = new ArrayList<>();
             for (Instant expiry : thirdParty.getOrDefault(email, new ArrayList<>())) {
                 Map<String, Object> t = new LinkedHashMap<>();
-                t.put("expiryDate", expiry.toString());
+                t.put("expiry_date", expiry.toString());
                 tokens.add(t);
             }
             Map<String, Object> dto = new LinkedHashMap<>();
-            dto.put("purchaseTokens", tokens);
+            dto.put("purchase_tokens", tokens);
             dto.put("receipts", new ArrayList<>());
             send(ex, 200, success(dto));
         } else if (n >= 2 && p[0].equals("items")) {

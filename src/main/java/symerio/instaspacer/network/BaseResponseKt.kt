@@ -8,4 +8,4 @@ import org.threeten.bp.format.DateTimeFormatter
  * Fallback pattern for OffsetDateTimeDeserializer when ISO parsing fails.
  */
 internal val EXPIRY_DATE_FORMATTER
-    = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")
+    = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ssXXX")

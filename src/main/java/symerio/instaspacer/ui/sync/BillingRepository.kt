@@ -8,7 +8,7 @@ interface BillingRepository {
     /**
      * Being a StateFlow, a late collector still receives the latest error event.
      */
-    val billingErrors: StateFlow<Event<String>>
+    val billingErrors: StateFlow<Event<String>?>
     fun isReady(): Boolean
     fun isSubscribed(): Boolean
     fun observeSubscribed(): StateFlow<SubscriptionStatus>

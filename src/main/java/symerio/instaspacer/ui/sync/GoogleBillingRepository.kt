@@ -258,7 +258,7 @@ class GoogleBillingRepository(
         // Errors are cleared before the query so xError holds only what getSubscriptionPurchase
         // reported. They are cleared again so that Billing_error in the drop event reflects only
         // errors raised during validation.
-        val xError = _billingErrors.value?.getValue()
+        val xError = _billingErrors.value?.value
 
         _billingErrors.value = null
         Timber.d("Validate subscription $purchase")
@@ -354,7 +354,7 @@ class GoogleBillingRepository(
     private suspend fun validateByRevenueCat(): Boolean {
         return suspendCancellableCoroutine { cont ->
             Purchases.sharedInstance.getPurchaserInfoWith(
-                ::handlePurchaseInfoError,
+                { handlePurchaseInfoError(it); cont.resume(false) },
                 { purchaserInfo ->
                     val activeInitiatedSubscriptions =
                         purchaserInfo.entitlements.active.filter { it.key == "Premium" }
@@ -375,7 +375,7 @@ class GoogleBillingRepository(
         val tokenResponse = try {
             subscriptionApi.getPurchaseTokenDetails(
                 GetPurchaseTokenDetails(
-                    purchase.sku,
+                    purchase.skus.first(),
                     purchase.purchaseToken
                 )
             )

@@ -96,7 +96,7 @@ class PostsRepository @Inject constructor(
         } finally {
             // The finally block always ends the run in a non-syncing state and releases the lock,
             // even after a failure.
-            _syncState.value = SyncPostsState(false)
+            _syncState.value = _syncState.value.copy(isLoading = false)
             mutex.unlock()
         }
 
@@ -198,7 +198,7 @@ class PostsRepository @Inject constructor(
                                 // The remote delete happens first. If it throws, the local DELETE
                                 // marker survives for the next run.
                                 api.delete(remoteId)
-                                postsStore.delete(remoteId)
+                                postsStore.delete(setOf(remoteId))
 
                             }
 

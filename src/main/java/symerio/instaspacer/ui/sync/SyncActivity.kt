@@ -61,7 +61,7 @@ class SyncActivity : DaggerAppCompatActivity(R.layout.activity_sync), OnSubscrib
         }
         // Error messages are shown only while started, as a short snackbar over the content view.
         lifecycleScope.launchWhenStarted {
-            tokenRepository.getErrorState().collect { msg ->
+            tokenRepository.errorState.collect { msg ->
                 Snackbar.make(findViewById(android.R.id.content), msg, Snackbar.LENGTH_SHORT).show()
             }
         }

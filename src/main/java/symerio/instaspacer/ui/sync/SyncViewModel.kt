@@ -26,7 +26,7 @@ class SyncViewModel @Inject constructor(
         viewModelScope.launch {
             observeAuth(Unit)
                 .collect { result ->
-                    _state.value = SyncState(isLoggedIn = (result as Success).data)
+                    if (result is Success) _state.value = SyncState(isLoggedIn = result.data)
                 }
         }
     }

@@ -9,7 +9,6 @@ import android.webkit.WebView
 import androidx.appcompat.app.AppCompatActivity
 import symerio.instaspacer.R
 import symerio.instaspacer.ui.widget.SignInWebViewClient
-import symerio.instaspacer.ui.widget.SignInWithAppleConfiguration
 import symerio.instaspacer.ui.widget.SignInWithAppleResult
 import symerio.instaspacer.ui.widget.SignInWithAppleService.AuthenticationAttempt
 import timber.log.Timber
@@ -30,25 +29,17 @@ class AppleSignInActivity : AppCompatActivity(R.layout.dialog_apple_sign_in) {
         super.onCreate(savedInstanceState)
 
         // Throws if the activity was started without the extra that getIntent adds.
-        authenticationAttempt = intent.getParcelableExtra(AUTHENTICATION_ATTEMPT_KEY)!!
+        val authenticationAttempt: AuthenticationAttempt = intent.getParcelableExtra(AUTHENTICATION_ATTEMPT_KEY)!!
+        this.authenticationAttempt = authenticationAttempt
 
         val webView = this.findViewById<WebView>(R.id.sign_in_view)
         webView.settings.javaScriptEnabled = true
-
-        val configuration = SignInWithAppleConfiguration(
-            clientId = "YOUR_APPLE_SERVICE_ID",
-            redirectUri = "https://auth.example/services/auth/apple/callback",
-            scope = "email",
-            domain = "auth.example"
-        )
 
         // Clearing every cookie before loading means an earlier session is not reused by this
         // attempt.
         CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true)
         CookieManager.getInstance().removeAllCookies(null)
-        // This local shadows the field, so the WebView client and the loaded URL both use this
-        // newly created attempt.
-        val authenticationAttempt = AuthenticationAttempt.CREATOR.create(configuration)
+        // The WebView client and the loaded URL both use the attempt the caller passed.
         webView.webViewClient = SignInWebViewClient(
             authenticationAttempt,
             ::onCallback

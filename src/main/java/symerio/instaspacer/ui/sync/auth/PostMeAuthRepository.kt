@@ -37,8 +37,8 @@ class PostMeAuthRepository @Inject constructor(
         val email = prefManager.email!!
 
         anotherAnalyticsLogger.logEvent(
-            event = "Login_Succeeded",
-            param = mapOf(
+            name = "Login_Succeeded",
+            details = mapOf(
                 "type" to "Google",
                 "email" to email,
             )
@@ -46,7 +46,7 @@ class PostMeAuthRepository @Inject constructor(
         val userEmail = prefManager.email!!
 
         anotherAnalyticsLogger.setProperty(
-            propertyName = "Email",
+            name = "Email",
             value = userEmail
         )
 
@@ -68,8 +68,8 @@ class PostMeAuthRepository @Inject constructor(
         val email = prefManager.email!!
 
         anotherAnalyticsLogger.logEvent(
-            event = "Login_Succeeded",
-            param = mapOf(
+            name = "Login_Succeeded",
+            details = mapOf(
                 "type" to "Apple",
                 "email" to email
             )
@@ -78,7 +78,7 @@ class PostMeAuthRepository @Inject constructor(
         val userEmail = prefManager.email!!
 
         anotherAnalyticsLogger.setProperty(
-            propertyName = "Email",
+            name = "Email",
             value = userEmail
         )
 

@@ -2,6 +2,7 @@ package symerio.instaspacer.ui.sync.auth
 
 import android.app.Activity.RESULT_OK
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -12,6 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import symerio.instaspacer.databinding.FragmentSyncAuthBinding
+import symerio.instaspacer.di.NetworkModule
 import symerio.instaspacer.extensions.showSnackbar
 import symerio.instaspacer.helper.PrefManager
 import symerio.instaspacer.ui.sync.TokenRepository
@@ -126,9 +128,9 @@ class SyncAuthFragment : DaggerFragment() {
     private fun launchAppleSignIn() {
         val configuration = SignInWithAppleConfiguration(
             clientId = CLIENT_ID,
-            redirectURI = REDIRECT_URI,
+            redirectUri = NetworkModule.postMeUrl() + REDIRECT_URI,
             scope = SIGN_IN_SCOPE,
-            responseMode = RESPONSE_MODE
+            authRedirect = Uri.parse(NetworkModule.postMeUrl()).authority!!
         )
         Timber.d("Apple launch")
         val serviceIntent = SignInWithAppleService.getIntent(configuration, requireActivity())
@@ -149,7 +151,7 @@ class SyncAuthFragment : DaggerFragment() {
     companion object {
         private const val CLIENT_ID = "APPLE_SERVICE_ID_PLACEHOLDER"
         private const val SIGN_IN_SCOPE = "email"
-        private const val REDIRECT_URI = "https://signin.example/services/auth/apple/callback"
-        private const val RESPONSE_MODE = "signin.example"
+        // Resolved against the PostMe base URL; the redirect's host ends the sign-in.
+        private const val REDIRECT_URI = "services/auth/apple/callback"
     }
 }

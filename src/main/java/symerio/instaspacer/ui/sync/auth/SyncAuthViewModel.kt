@@ -24,16 +24,17 @@ class SyncAuthViewModel @Inject constructor(
         viewModelScope.launch {
             // Replaces the whole state, so fields left from an earlier attempt return to their
             // defaults.
-            _state.value = SyncAuthState(isLoading = true)
+            _state.value = SyncAuthState(isLoginLoading = true)
 
             when(val result = authRepository.login(googleIdToken)){
                 is Success -> {
+                    _state.value = SyncAuthState(isLoggedIn = true)
                 }
                 is Error -> {
-                    // Replacing the whole state resets isLoading to its default; the error's
+                    // Replacing the whole state resets isLoginLoading to its default; the error's
                     // toString() stands in when its message is null.
                     _state.value = SyncAuthState(
-                        accessToken = Event(result.error.message ?: result.error.toString())
+                        message = Event(result.error.message ?: result.error.toString())
                     )
                 }
             }
@@ -42,7 +43,18 @@ class SyncAuthViewModel @Inject constructor(
 
     fun loginByApple(sid: String) {
         viewModelScope.launch {
-            authRepository.loginByApple(sid)
+            _state.value = SyncAuthState(isLoginLoading = true)
+
+            when(val result = authRepository.loginByApple(sid)){
+                is Success -> {
+                    _state.value = SyncAuthState(isLoggedIn = true)
+                }
+                is Error -> {
+                    _state.value = SyncAuthState(
+                        message = Event(result.error.message ?: result.error.toString())
+                    )
+                }
+            }
         }
     }
 }

@@ -37,9 +37,8 @@ class SyncFragmentViewModel @Inject constructor(
     init {
         viewModelScope.launch {
             observeBilling(Unit).collect {
-                // The cast assumes every billing emission is a Success; any other result throws
-                // inside this collector.
-                _state.value = _state.value.copy(isSubscribed = (it as Success<Boolean>).data)
+                // Only a Success carries the billing state; an Error leaves it as it was.
+                if (it is Success) _state.value = _state.value.copy(isSubscribed = it.data)
             }
         }
         viewModelScope.launch {
