@@ -143,7 +143,8 @@ class PostsStore(private val realmHelper: RealmHelper) {
           where(InstaItemMedia::class.java).equalTo("instaItemId", item.id).findAll()
               .deleteAllFromRealm()
           user.array[i]?.media?.clear()
-          user.array[i] = item
+          // insertOrUpdate below replaces the row this list holds; setting it here as well stored
+          // the media twice, leaving one copy linked to nothing.
 
         }
       }
