@@ -1,9 +1,10 @@
 package symerio.instaspacer.domain
 
 /**
- * Outcome of a use case: data, a failure, or still loading.
+ * Outcome of a use case: data, a failure, or still loading. Not sealed: callers handle only the
+ * outcomes they care about in their when statements.
  */
-sealed class Result<out R> {
+abstract class Result<out R> {
     /**
      * The data of a Success, else null.
      */
