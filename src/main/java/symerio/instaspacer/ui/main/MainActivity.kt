@@ -166,7 +166,7 @@ class MainActivity : BaseActivity(), MainView, OnBottomSheetInterface, OnSubscri
             // A new note gets a new id; EditTextActivity reads only that id.
             startActivity(EditTextActivity.newIntent(this@MainActivity, System.currentTimeMillis().toInt()))
             Amplitude.getInstance().logEvent("List_Create_note")
-            if (RealmHelper(this@MainActivity).getInstaArticles().size == 0 && sharedPreferences.getBoolean("first_create", true)) {
+            if (RealmHelper(this@MainActivity).instaArticles.size == 0 && sharedPreferences.getBoolean("first_create", true)) {
                 Amplitude.getInstance().logEvent("List_Create_1st_note")
                 sharedPreferences.edit().putBoolean("first_create", false).apply()
             }
@@ -239,7 +239,7 @@ class MainActivity : BaseActivity(), MainView, OnBottomSheetInterface, OnSubscri
         binding.toolbar.collapseActionView()
         try {
             list.clear()
-            for (entry in mRealm.getInstaArticles()) {
+            for (entry in mRealm.instaArticles) {
                 list.add(entry)
             }
             // NotesFragment shows the notes from its own view model; here they are only counted.
@@ -497,7 +497,7 @@ class MainActivity : BaseActivity(), MainView, OnBottomSheetInterface, OnSubscri
 
     override fun feedFragmentIsReady() {
         feedIsReady = true
-        val saved = mRealm.realm.where(User::class.java).findFirst()?.mediaArray
+        val saved = mRealm.getMedia()
         if (!saved.isNullOrEmpty()) feedFragmentInterface?.addMedia(ArrayList(saved))
     }
 
