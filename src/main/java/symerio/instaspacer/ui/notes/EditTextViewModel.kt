@@ -108,6 +108,7 @@ class EditTextViewModel @Inject constructor(
                 is Success -> _state.value!!.copy(article = null)
                 is Error -> {
                 }
+                else -> {}
             }
         }
     }

@@ -70,6 +70,7 @@ class NotesFragment() : DaggerFragment(), FragmentSelectionListener {
                                 binding.posts.setEmptyView(binding.emptyBlock)
                                 setData(state.posts.data)
                             }
+                            else -> {}
                         }
 
                     }
