@@ -32,8 +32,8 @@ class RatingDialog private constructor(private val builder: Builder) : AppCompat
         numStars = 5
         stepSize = 1f
         builder.ratingBarColor?.let { progressTintList = ColorStateList.valueOf(color(it)) }
-        setOnRatingBarChangeListener { _, rating, fromUser ->
-            if (fromUser) builder.ratingDialogListener?.onRatingSelected(rating, rating >= builder.threshold)
+        setOnRatingBarChangeListener { _, rating, _ ->
+            builder.ratingDialogListener?.onRatingSelected(rating, rating >= builder.threshold)
         }
     }
 
