@@ -3,6 +3,7 @@
 // closing tells the listener onAdClosed.
 package com.google.android.gms.ads
 
+import android.app.Activity
 import android.app.AlertDialog
 import android.content.Context
 import android.os.Handler
@@ -35,7 +36,8 @@ class InterstitialAd(private val context: Context) {
     }
 
     fun show() {
-        if (!isLoaded) return
+        // A closing screen can hold no dialog; the ad stays loaded for a later show().
+        if (!isLoaded || (context as? Activity)?.isFinishing == true) return
         isLoaded = false
         AlertDialog.Builder(context)
             .setTitle("Ad")
