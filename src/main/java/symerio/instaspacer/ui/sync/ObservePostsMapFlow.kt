@@ -6,6 +6,7 @@ import symerio.instaspacer.model.model.Post
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
+@OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 class ObservePostsMapFlow(
     private val upstream: Flow<List<InstaItem>>
 ) : Flow<Success<List<Post>>> {

@@ -388,7 +388,7 @@ class PostsRepository @Inject constructor(
         singlePostIdsToSync.emit(instaItemId)
     }
 
-    private suspend fun syncPost(instaItemId: Int) {
+    internal suspend fun syncPost(instaItemId: Int) {
         mutex.withLock {
             val article = postsStore.find(instaItemId)
                 ?: throw IllegalArgumentException("Entity with id $instaItemId must be existing")

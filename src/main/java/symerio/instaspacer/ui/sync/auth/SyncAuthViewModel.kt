@@ -37,6 +37,7 @@ class SyncAuthViewModel @Inject constructor(
                         message = Event(result.error.message ?: result.error.toString())
                     )
                 }
+                else -> {}
             }
         }
     }
@@ -54,6 +55,7 @@ class SyncAuthViewModel @Inject constructor(
                         message = Event(result.error.message ?: result.error.toString())
                     )
                 }
+                else -> {}
             }
         }
     }
