@@ -32,12 +32,12 @@ import symerio.instaspacer.R
 import symerio.instaspacer.SubscribeFragment
 import symerio.instaspacer.databinding.ActivityMainBinding
 import symerio.instaspacer.databinding.DialogLoadFromInstagramBinding
+import symerio.instaspacer.extensions.ImageUriConverter
 import symerio.instaspacer.extensions.mediaPicker
 import symerio.instaspacer.helper.PrefManager
 import symerio.instaspacer.helper.RealmHelper
 import symerio.instaspacer.helper.Utility
 import symerio.instaspacer.model.InstaItem
-import symerio.instaspacer.model.User
 import symerio.instaspacer.model.UserMedia
 import symerio.instaspacer.mvp.presenters.MainPresenter
 import symerio.instaspacer.mvp.views.MainView
@@ -481,7 +481,9 @@ class MainActivity : BaseActivity(), MainView, OnBottomSheetInterface, OnSubscri
         super.onActivityResult(requestCode, resultCode, data)
         val uri = data?.data
         if (requestCode == GALLERY_REQUEST_ID && resultCode == RESULT_OK && uri != null) {
-            feedFragmentInterface?.addMedia(arrayListOf(UserMedia(uri.toString(), 0, true)))
+            // A local copy: the saved grid tells gallery photos by their file:// address.
+            val url = "file://" + ImageUriConverter(this).file(uri).absolutePath
+            feedFragmentInterface?.addMedia(arrayListOf(UserMedia(url, 0, true)))
         }
     }
 
