@@ -243,7 +243,7 @@ class MainActivity : BaseActivity(), MainView, OnBottomSheetInterface, OnSubscri
                 list.add(entry)
             }
             // NotesFragment shows the notes from its own view model; here they are only counted.
-            itemCount = list?.size
+            itemCount = list.size
             val properties = JSONObject()
             try {
                 properties.put("Count_notes", itemCount)
