@@ -32,12 +32,12 @@ import symerio.instaspacer.R
 import symerio.instaspacer.SubscribeFragment
 import symerio.instaspacer.databinding.ActivityMainBinding
 import symerio.instaspacer.databinding.DialogLoadFromInstagramBinding
+import symerio.instaspacer.extensions.ImageUriConverter
 import symerio.instaspacer.extensions.mediaPicker
 import symerio.instaspacer.helper.PrefManager
 import symerio.instaspacer.helper.RealmHelper
 import symerio.instaspacer.helper.Utility
 import symerio.instaspacer.model.InstaItem
-import symerio.instaspacer.model.User
 import symerio.instaspacer.model.UserMedia
 import symerio.instaspacer.mvp.presenters.MainPresenter
 import symerio.instaspacer.mvp.views.MainView
@@ -166,7 +166,7 @@ class MainActivity : BaseActivity(), MainView, OnBottomSheetInterface, OnSubscri
             // A new note gets a new id; EditTextActivity reads only that id.
             startActivity(EditTextActivity.newIntent(this@MainActivity, System.currentTimeMillis().toInt()))
             Amplitude.getInstance().logEvent("List_Create_note")
-            if (RealmHelper(this@MainActivity).getInstaArticles().size == 0 && sharedPreferences.getBoolean("first_create", true)) {
+            if (RealmHelper(this@MainActivity).instaArticles.size == 0 && sharedPreferences.getBoolean("first_create", true)) {
                 Amplitude.getInstance().logEvent("List_Create_1st_note")
                 sharedPreferences.edit().putBoolean("first_create", false).apply()
             }
@@ -239,11 +239,11 @@ class MainActivity : BaseActivity(), MainView, OnBottomSheetInterface, OnSubscri
         binding.toolbar.collapseActionView()
         try {
             list.clear()
-            for (entry in mRealm.getInstaArticles()) {
+            for (entry in mRealm.instaArticles) {
                 list.add(entry)
             }
             // NotesFragment shows the notes from its own view model; here they are only counted.
-            itemCount = list?.size
+            itemCount = list.size
             val properties = JSONObject()
             try {
                 properties.put("Count_notes", itemCount)
@@ -481,7 +481,9 @@ class MainActivity : BaseActivity(), MainView, OnBottomSheetInterface, OnSubscri
         super.onActivityResult(requestCode, resultCode, data)
         val uri = data?.data
         if (requestCode == GALLERY_REQUEST_ID && resultCode == RESULT_OK && uri != null) {
-            feedFragmentInterface?.addMedia(arrayListOf(UserMedia(uri.toString(), 0, true)))
+            // A local copy: the saved grid tells gallery photos by their file:// address.
+            val url = "file://" + ImageUriConverter(this).file(uri).absolutePath
+            feedFragmentInterface?.addMedia(arrayListOf(UserMedia(url, 0, true)))
         }
     }
 
@@ -497,7 +499,7 @@ class MainActivity : BaseActivity(), MainView, OnBottomSheetInterface, OnSubscri
 
     override fun feedFragmentIsReady() {
         feedIsReady = true
-        val saved = mRealm.realm.where(User::class.java).findFirst()?.mediaArray
+        val saved = mRealm.getMedia()
         if (!saved.isNullOrEmpty()) feedFragmentInterface?.addMedia(ArrayList(saved))
     }
 
