@@ -17,7 +17,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.threeten.bp.Instant
 import symerio.instaspacer.model.InstaItem
 import symerio.instaspacer.model.InstaItemMedia
@@ -27,7 +26,6 @@ import symerio.instaspacer.model.model.Post
 import symerio.instaspacer.ui.sync.auth.LoginType
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class PrefsAndModelTest {
     private val context = ApplicationProvider.getApplicationContext<Application>()
 

@@ -15,7 +15,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import symerio.instaspacer.domain.Loading
 import symerio.instaspacer.domain.Result
 import symerio.instaspacer.extensions.ImagePathConverter
@@ -34,7 +33,6 @@ import symerio.instaspacer.model.SyncAction
 
 /** Notes saved through the app's RealmHelper and PostsStore on the in-memory Realm. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class NotesStoreTest {
     private val context = ApplicationProvider.getApplicationContext<Application>()
     private val helper = RealmHelper(context).apply { createUser() }
