@@ -352,11 +352,9 @@ class EditTextActivity : DaggerAppCompatActivity(), TextWatcher, OnSubscribeInte
         binding.deleteMedia.setOnClickListener {
             val (path, type) = binding.mediaThumb.tag as Pair<String, String>
 
-            // Only an article that is not new goes through the view model to drop stored media. In
-            // every case the tag is cleared and the frame refreshed.
-            if (!instaArticle.isNew) {
-                viewModel.deleteImage(path, type, instaArticle)
-            }
+            // The stored media is dropped through the view model; a new note's too, since attaching
+            // stored it. The tag is cleared and the frame refreshed.
+            viewModel.deleteImage(path, type, instaArticle)
 
             binding.mediaThumb.tag = null
             refreshMediaFrame()
