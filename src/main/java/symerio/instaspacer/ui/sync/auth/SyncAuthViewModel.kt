@@ -37,7 +37,6 @@ class SyncAuthViewModel @Inject constructor(
                         message = Event(result.error.message ?: result.error.toString())
                     )
                 }
-                else -> {}
             }
         }
     }
@@ -55,7 +54,6 @@ class SyncAuthViewModel @Inject constructor(
                         message = Event(result.error.message ?: result.error.toString())
                     )
                 }
-                else -> {}
             }
         }
     }
