@@ -1,0 +1,164 @@
+package symerio.instaspacer.ui.sync
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.webkit.CookieManager
+import android.webkit.WebView
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.navigation.findNavController
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.OneTimeWorkRequestBuilder
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import com.google.android.gms.auth.api.signin.SignInActivity
+import com.google.android.material.tabs.TabLayout
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import symerio.instaspacer.MainApplication
+import symerio.instaspacer.R
+import symerio.instaspacer.network.subscription.SubscriptionCheckWorker
+import symerio.instaspacer.postme.PostMeServer
+import symerio.instaspacer.ui.main.MainActivity
+import symerio.instaspacer.ui.sync.auth.AppleSignInActivity
+import java.net.HttpURLConnection
+import java.net.URL
+import java.nio.file.Files
+import java.time.Instant
+
+/** Sign-in, sync and the subscription check against the PostMe replacement, as a user goes. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+class SyncTest {
+
+    companion object {
+        lateinit var server: PostMeServer
+
+        @JvmStatic
+        @BeforeClass
+        fun startPostMe() {
+            server = PostMeServer(0, Files.createTempDirectory("postme").toFile()).start()
+            System.setProperty("postme.url", server.url())
+            System.setProperty("instagram.url", server.instagramUrl())
+        }
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (true) {
+            idle()
+            if (condition()) return
+            check(System.currentTimeMillis() < end) { "Timed out waiting for $what" }
+            Thread.sleep(20)
+        }
+    }
+
+    private fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
+    private fun SyncActivity.destination() = findNavController(R.id.container).currentDestination!!.id
+
+    private fun openSyncScreen(intent: Intent = SyncActivity.getIntent(ApplicationProvider.getApplicationContext())): SyncActivity {
+        val sync = Robolectric.buildActivity(SyncActivity::class.java, intent).setup().get()
+        idle()
+        assertEquals(R.id.syncAuthFragment, sync.destination())
+        return sync
+    }
+
+    /** Clicks "Google", plays the sign-in screen's part as the system would, and waits for the sync screen. */
+    private fun SyncActivity.signInWithGoogle(email: String) {
+        System.setProperty("google.account.email", email)
+        findViewById<View>(R.id.google).performClick()
+        val request = shadowOf(this).nextStartedActivityForResult
+        val signIn = Robolectric.buildActivity(SignInActivity::class.java, request.intent).setup().get()
+        shadowOf(this).receiveResult(request.intent, shadowOf(signIn).resultCode, shadowOf(signIn).resultIntent)
+        waitFor("the sync screen") { destination() == R.id.syncFragment && text(R.id.account_email) == email }
+    }
+
+    @Test
+    fun googleSignInFromTheMenuShowsTheEmailAndLogoutReturnsToSignIn() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+        main.supportFragmentManager.findFragmentById(R.id.fragment_container)
+            ?.view?.findViewById<View>(R.id.close_subscribe_button)?.performClick()
+        main.findViewById<TabLayout>(R.id.tabLayout).getTabAt(2)!!.select()
+        idle()
+        main.findViewById<View>(R.id.sync_devices).performClick()
+        val sync = openSyncScreen(shadowOf(main).nextStartedActivity)
+
+        sync.signInWithGoogle("menu@localhost")
+        assertEquals(sync.getString(R.string.sync_off), sync.text(R.id.sync_status))
+        assertEquals(View.VISIBLE, sync.findViewById<View>(R.id.premium).visibility)
+
+        sync.findViewById<View>(R.id.logout).performClick()
+        idle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitFor("the sign-in screen") { sync.destination() == R.id.syncAuthFragment }
+    }
+
+    @Test
+    fun appleSignInWithTheReplacementsSessionShowsTheEmail() {
+        val sync = openSyncScreen()
+        sync.findViewById<View>(R.id.apple).performClick()
+        val request = shadowOf(sync).nextStartedActivityForResult
+        val apple = Robolectric.buildActivity(AppleSignInActivity::class.java, request.intent).setup().get()
+        val webView = apple.findViewById<WebView>(R.id.sign_in_view)
+        val authorize = shadowOf(webView).lastLoadedUrl
+        assertTrue(authorize, authorize.contains("redirect_uri=" + java.net.URLEncoder.encode(server.url(), "UTF-8")))
+
+        // The web page's part: Apple posts to the callback, which answers with a session and a redirect.
+        val callback = URL(server.url() + "services/auth/apple/callback").openConnection() as HttpURLConnection
+        callback.instanceFollowRedirects = false
+        callback.doOutput = true
+        callback.outputStream.use { it.write("state=x&id_token=apple:apple@localhost".toByteArray()) }
+        assertEquals(302, callback.responseCode)
+        val done = URL(URL(server.url()), callback.getHeaderField("Location")).toString()
+        CookieManager.getInstance().setCookie(done, callback.getHeaderField("Set-Cookie"))
+        shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, done)
+
+        assertTrue(apple.isFinishing)
+        shadowOf(sync).receiveResult(request.intent, shadowOf(apple).resultCode, shadowOf(apple).resultIntent)
+        waitFor("the Apple account's email") {
+            sync.destination() == R.id.syncFragment && sync.text(R.id.account_email) == "apple@localhost"
+        }
+    }
+
+    @Test
+    fun syncNowWithoutASubscriptionSendsNothing() {
+        val sync = openSyncScreen()
+        sync.signInWithGoogle("free@localhost")
+        assertEquals(View.GONE, sync.findViewById<View>(R.id.sync_now).visibility)
+        sync.findViewById<View>(R.id.sync_now).performClick()
+        Thread.sleep(500)
+        idle()
+        assertTrue(server.posts("free@localhost").isEmpty())
+    }
+
+    @Test
+    fun theWorkersCheckTurnsAnExpiredSubscriptionIntoNotSubscribed() {
+        server.putThirdPartySubscription("expiring@localhost", Instant.now().plusSeconds(3600))
+        val sync = openSyncScreen()
+        sync.signInWithGoogle("expiring@localhost")
+        waitFor("sync on") { sync.findViewById<View>(R.id.sync_now).visibility == View.VISIBLE }
+
+        server.putThirdPartySubscription("expiring@localhost", Instant.now().minusSeconds(60))
+        val work = OneTimeWorkRequestBuilder<SubscriptionCheckWorker>().build()
+        val workManager = WorkManager.getInstance(sync)
+        workManager.enqueue(work)
+        waitFor("the check") { workManager.getWorkInfoById(work.id).get().state == WorkInfo.State.SUCCEEDED }
+        val billing = (sync.application as MainApplication).billingRepository
+        assertFalse(billing.isSubscribed())
+        waitFor("sync off") { sync.text(R.id.sync_status) == sync.getString(R.string.sync_off) }
+    }
+}
