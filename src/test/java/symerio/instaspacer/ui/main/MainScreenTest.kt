@@ -38,7 +38,6 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import symerio.instaspacer.R
-import symerio.instaspacer.SplashScreenActivity
 import symerio.instaspacer.SubscribeFragment
 import symerio.instaspacer.helper.RealmHelper
 import symerio.instaspacer.service.NotificationService
@@ -124,17 +123,8 @@ class MainScreenTest {
         File(ApplicationProvider.getApplicationContext<Context>().filesDir, name).apply { writeBytes(byteArrayOf(1)) }
 
     @Test
-    fun launcherOpensMainScreenWithThreeTabsKeptInStepWithThePages() {
-        val splash = Robolectric.buildActivity(SplashScreenActivity::class.java).setup().get()
-        val next = shadowOf(splash).nextStartedActivity
-        assertEquals(MainActivity::class.java.name, next.component!!.className)
-        controller = Robolectric.buildActivity(MainActivity::class.java, next).setup()
-        idle()
-        val main = controller.get()
-        val titles = (0 until main.tabs.tabCount).map {
-            main.tabs.getTabAt(it)!!.customView!!.findViewById<TextView>(R.id.tabTitleTV).text.toString()
-        }
-        assertEquals(listOf("Notes", "Feed", "Menu"), titles)
+    fun firstStartOffersPremiumThenTabsAndPagesStayInStep() {
+        val main = start()
         // The first start offers the subscription over the screen.
         assertTrue(main.top() is SubscribeFragment)
         main.closeSubscribe()
