@@ -1,6 +1,16 @@
 package symerio.instaspacer.ui.sync
 
 import android.app.Activity
+import android.Manifest
+import android.graphics.Bitmap
+import android.net.Uri
+import android.view.ViewGroup
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import symerio.instaspacer.helper.RealmHelper
+import symerio.instaspacer.ui.notes.EditTextActivity
+import symerio.instaspacer.ui.notes.NotesEditorTest
+import java.io.File
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -160,5 +170,52 @@ class SyncTest {
         val billing = (sync.application as MainApplication).billingRepository
         assertFalse(billing.isSubscribed())
         waitFor("sync off") { sync.text(R.id.sync_status) == sync.getString(R.string.sync_off) }
+    }
+
+    @Test
+    fun aSubscribersNotesSyncBothWaysWithTheirMedia() {
+        val email = "both@localhost"
+        server.putThirdPartySubscription(email, Instant.now().plusSeconds(3600))
+        val photo = java.io.ByteArrayOutputStream().also {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it)
+        }.toByteArray()
+        val web = server.addPost(email, "From the web", "web.jpg", photo)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val sync = openSyncScreen()
+        sync.signInWithGoogle(email)
+        waitFor("sync on") { sync.findViewById<View>(R.id.sync_now).visibility == View.VISIBLE }
+
+        // A note with a photo, made on the phone, goes up when it is saved.
+        val app = sync.application
+        Robolectric.setupContentProvider(NotesEditorTest.Gallery::class.java, "gallery.test")
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        val picked = File(app.filesDir, "phone.jpg").apply { writeBytes(photo) }
+        NotesEditorTest.Gallery.files["content://gallery.test/images/phone.jpg"] = picked.path
+        val editor = Robolectric.buildActivity(EditTextActivity::class.java, EditTextActivity.newIntent(app, 901)).setup().get()
+        editor.findViewById<View>(R.id.add_media).performClick()
+        val picker = shadowOf(editor).nextStartedActivityForResult
+        shadowOf(editor).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.parse("content://gallery.test/images/phone.jpg")))
+        idle()
+        editor.findViewById<EditText>(R.id.input).setText("From the phone")
+        editor.findViewById<View>(R.id.back).performClick()
+        waitFor("the phone's note on PostMe") { server.posts(email).any { it.text == "From the phone" && it.media.size == 1 } }
+        val sent = server.posts(email).first { it.text == "From the phone" }
+        assertTrue(server.file(sent.media[0]).length() > 0)
+
+        // "Sync now" brings the web's post, its photo downloaded, into the notes list.
+        sync.findViewById<View>(R.id.sync_now).performClick()
+        waitFor("the web's photo here") { RealmHelper(app).getInstaArticle(web.id)?.media()?.path?.isNotBlank() == true }
+        val local = RealmHelper(app).getInstaArticle(web.id)!!
+        assertEquals("From the web", local.text)
+        assertTrue(File(local.media()!!.path).readBytes().contentEquals(photo))
+        waitFor("the notes list") {
+            main.findViewById<RecyclerView>(R.id.posts).let { list -> (0 until list.childCount).any { texts(list.getChildAt(it)).contains("From the web") } }
+        }
+    }
+
+    private fun texts(v: View): List<String> = when (v) {
+        is TextView -> listOf(v.text.toString())
+        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
     }
 }
