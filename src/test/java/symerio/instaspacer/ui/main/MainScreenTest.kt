@@ -40,6 +40,7 @@ import org.robolectric.shadows.ShadowDialog
 import symerio.instaspacer.R
 import symerio.instaspacer.SubscribeFragment
 import symerio.instaspacer.helper.RealmHelper
+import symerio.instaspacer.model.InstaItem
 import symerio.instaspacer.service.NotificationService
 import symerio.instaspacer.ui.fragments.FeedFragment
 import symerio.instaspacer.ui.fragments.MediaViewFragment
@@ -140,6 +141,28 @@ class MainScreenTest {
         assertEquals(main.getString(R.string.menu), main.supportActionBar!!.title)
         main.tabs.getTabAt(0)!!.select(); idle()
         assertEquals(0, main.pager.currentItem)
+    }
+
+    @Test
+    fun toolbarSearchFiltersTheNotesAndSaysWhenNothingIsFound() {
+        val main = start()
+        main.closeSubscribe()
+        val realm = RealmHelper(main)
+        listOf("Sunday plans", "Coffee shop", "sunset photos").forEachIndexed { i, text ->
+            realm.addInstaArticle(InstaItem(i + 1, System.currentTimeMillis() + i, text))
+        }
+        idle()
+        val posts = main.view<RecyclerView>(R.id.posts)
+        assertEquals(3, posts.adapter!!.itemCount)
+        val search = main.toolbarMenuItem(R.id.action_search_2)
+        search.expandActionView(); idle()
+        (search.actionView as SearchView).setQuery("sun", false); idle()
+        assertEquals(2, posts.adapter!!.itemCount)
+        (search.actionView as SearchView).setQuery("tea", false); idle()
+        assertEquals(0, posts.adapter!!.itemCount)
+        assertEquals(main.getString(R.string.nothing_found), main.view<TextView>(R.id.empty_text).text.toString())
+        search.collapseActionView(); idle()
+        assertEquals(3, posts.adapter!!.itemCount)
     }
 
     @Test
