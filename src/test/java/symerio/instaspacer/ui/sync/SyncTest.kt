@@ -9,7 +9,7 @@ import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import symerio.instaspacer.helper.RealmHelper
 import symerio.instaspacer.ui.notes.EditTextActivity
-import symerio.instaspacer.ui.notes.NotesEditorTest
+import symerio.instaspacer.ui.notes.NotesTest
 import java.io.File
 import android.content.Intent
 import android.os.Looper
@@ -187,10 +187,10 @@ class SyncTest {
 
         // A note with a photo, made on the phone, goes up when it is saved.
         val app = sync.application
-        Robolectric.setupContentProvider(NotesEditorTest.Gallery::class.java, "gallery.test")
+        Robolectric.setupContentProvider(NotesTest.Gallery::class.java, "gallery.test")
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
         val picked = File(app.filesDir, "phone.jpg").apply { writeBytes(photo) }
-        NotesEditorTest.Gallery.files["content://gallery.test/images/phone.jpg"] = picked.path
+        NotesTest.Gallery.files["content://gallery.test/images/phone.jpg"] = picked.path
         val editor = Robolectric.buildActivity(EditTextActivity::class.java, EditTextActivity.newIntent(app, 901)).setup().get()
         editor.findViewById<View>(R.id.add_media).performClick()
         val picker = shadowOf(editor).nextStartedActivityForResult
