@@ -41,6 +41,7 @@ import symerio.instaspacer.R
 import symerio.instaspacer.SubscribeFragment
 import symerio.instaspacer.helper.RealmHelper
 import symerio.instaspacer.model.InstaItem
+import symerio.instaspacer.ui.notes.EditTextActivity
 import symerio.instaspacer.service.NotificationService
 import symerio.instaspacer.ui.fragments.FeedFragment
 import symerio.instaspacer.ui.fragments.MediaViewFragment
@@ -163,6 +164,19 @@ class MainScreenTest {
         assertEquals(main.getString(R.string.nothing_found), main.view<TextView>(R.id.empty_text).text.toString())
         search.collapseActionView(); idle()
         assertEquals(3, posts.adapter!!.itemCount)
+    }
+
+    @Test
+    fun newNotesShowAnAdEachUntilTheFifthOffersPremium() {
+        val main = start()
+        main.closeSubscribe()
+        repeat(5) { n ->
+            main.view<View>(R.id.newArticle).performClick()
+            val editor = Robolectric.buildActivity(EditTextActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+            val offer = editor.supportFragmentManager.findFragmentById(R.id.fragment_container)
+            assertEquals("note ${n + 1}", n == 4, offer is SubscribeFragment)
+        }
     }
 
     @Test
