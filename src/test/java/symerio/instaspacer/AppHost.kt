@@ -38,7 +38,8 @@ class AppHost {
             val next = shadowOf(activity).nextStartedActivity ?: break
             activity = start(next)
         }
-        shadowOf(Looper.getMainLooper()).idle()
+        // Lets the background work (the notes store's thread) hand its first results to the screen.
+        repeat(50) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
         val root = activity.window.decorView
         println("Showing: ${activity.javaClass.name}")
         texts(root).forEach { println("  text: $it") }
