@@ -127,9 +127,6 @@ class MainActivity : BaseActivity(), MainView, OnBottomSheetInterface, OnSubscri
         //Google & Amplitude Analytics
         FirebaseAnalytics.getInstance(this@MainActivity).logEvent("Session_start", Bundle())
         Utility().googleEvent(this@MainActivity, "All_notes_screen")
-        Amplitude.getInstance().initialize(this@MainActivity, AMPLITUDE_KEY).enableForegroundTracking(application)
-        // Events go to this machine (setting amplitude_url), not to an outside host.
-        Amplitude.getInstance().setServerUrl(getString(R.string.amplitude_url))
 
         firstTime = getPreferences(Context.MODE_PRIVATE).getBoolean("SOME_KEY", true)
         if (firstTime) {
