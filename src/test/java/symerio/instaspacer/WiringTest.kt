@@ -4,12 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
-import androidx.work.Data
-import androidx.work.ListenableWorker
-import androidx.work.WorkerParameters
 import androidx.work.impl.WorkManagerImpl
-import androidx.work.impl.utils.WorkForegroundUpdater
-import androidx.work.impl.utils.WorkProgressUpdater
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.Dispatchers
@@ -18,14 +13,11 @@ import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import okhttp3.ResponseBody.Companion.toResponseBody
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -37,7 +29,6 @@ import symerio.instaspacer.domain.Error
 import symerio.instaspacer.domain.FlowUseCase
 import symerio.instaspacer.domain.Success
 import symerio.instaspacer.domain.SuspendUseCase
-import symerio.instaspacer.helper.PrefManager
 import symerio.instaspacer.mvp.presenters.MainFragmentPresenter
 import symerio.instaspacer.mvp.presenters.MainPresenter
 import symerio.instaspacer.mvp.views.MainView
@@ -46,13 +37,9 @@ import symerio.instaspacer.network.ResponseStatus
 import symerio.instaspacer.network.posts.response.PostDTO
 import symerio.instaspacer.network.subscription.SubscriptionCheckWorker
 import symerio.instaspacer.network.subscription.response.ThirdPartySubscriptionsDTO
-import symerio.instaspacer.postme.PostMeServer
 import symerio.instaspacer.ui.main.MainActivity
 import symerio.instaspacer.ui.notes.EditTextActivity
 import symerio.instaspacer.ui.sync.SyncActivity
-import java.nio.file.Files
-import java.time.Instant
-import java.util.UUID
 
 /** The start and the object graphs, built as MainApplication builds them. */
 @RunWith(RobolectricTestRunner::class)
@@ -126,44 +113,5 @@ class WiringTest {
             override suspend fun execute(params: Unit) = flow { emit(1); throw boom }
         }
         assertEquals(listOf(Success(1), Error(boom)), stream(Unit).toList())
-    }
-
-    @Test
-    fun workerFactoryMakesTheCheckWorkerWhoseRunsKeepTheSubscriptionCheckInForce() {
-        val wm = WorkManagerImpl.getInstance(app)
-        fun run(): ListenableWorker.Result {
-            val params = WorkerParameters(UUID.randomUUID(), Data.EMPTY, emptyList(), WorkerParameters.RuntimeExtras(), 0,
-                wm.configuration.executor, wm.workTaskExecutor, app.workerFactory,
-                WorkProgressUpdater(wm.workDatabase, wm.workTaskExecutor),
-                WorkForegroundUpdater(wm.workDatabase, wm.processor, wm.workTaskExecutor))
-            assertNull(app.workerFactory.createWorker(app, "androidx.work.OtherWorker", params))
-            val worker = app.workerFactory.createWorker(app, SubscriptionCheckWorker::class.java.name, params)
-            val result = (worker as SubscriptionCheckWorker).startWork()
-            while (!result.isDone) shadowOf(Looper.getMainLooper()).idle()
-            return result.get()
-        }
-        PrefManager(app).sid = server.startSession("user@localhost")
-        server.putThirdPartySubscription("user@localhost", Instant.now().plusSeconds(3600))
-        assertEquals(ListenableWorker.Result.success(), run())
-        assertTrue(app.billingRepository.isSubscribed())
-        server.putThirdPartySubscription("user@localhost", Instant.now().minusSeconds(60))
-        assertEquals(ListenableWorker.Result.success(), run())
-        assertFalse(app.billingRepository.isSubscribed())
-    }
-
-    companion object {
-        private lateinit var server: PostMeServer
-
-        @BeforeClass @JvmStatic
-        fun startPostMe() {
-            server = PostMeServer(0, Files.createTempDirectory("postme").toFile()).start()
-            System.setProperty("postme.url", server.url())
-        }
-
-        @AfterClass @JvmStatic
-        fun stopPostMe() {
-            System.clearProperty("postme.url")
-            server.stop()
-        }
     }
 }

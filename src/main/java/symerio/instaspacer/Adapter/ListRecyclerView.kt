@@ -5,7 +5,7 @@ import android.os.SystemClock
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import symerio.instaspacer.helper.Utility
+import symerio.instaspacer.Helper.Utility
 import symerio.instaspacer.MainApplication
 import symerio.instaspacer.Model.InstaItem
 import symerio.instaspacer.R

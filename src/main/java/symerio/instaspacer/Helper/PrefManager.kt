@@ -59,9 +59,8 @@ class PrefManager(_context: Context) {
         }
 
     /** Link of the Instagram course the menu opens. */
-    var curseLink: String?
+    val curseLink: String?
         get() = pref.getString(CURSE_LINK, _context.getString(R.string.curse_link))
-        set(value) = put(CURSE_LINK) { putString(CURSE_LINK, value) }
 
     private val lastSynced: Instant?
         get() = pref.getLong(LAST_SYNCED, -1).takeIf { it >= 0 }?.let { Instant.ofEpochMilli(it) }

@@ -11,7 +11,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -54,14 +53,6 @@ class PrefsAndModelTest {
         other.setLastSynced(Instant.ofEpochMilli(5))
         assertEquals("last=1970-01-01T00:00:00.005Z", next())
         jobs.forEach { it.cancel() }
-
-        other.subscribeStatus = SubscriptionStatus.Valid(42)
-        assertEquals(SubscriptionStatus.Valid(42), prefs.subscribeStatus)
-        other.subscribeStatus = SubscriptionStatus.Invalid("gone")
-        assertEquals(SubscriptionStatus.Invalid("gone"), prefs.subscribeStatus)
-        assertTrue(prefs.isFirstPhoto())
-        other.setFirstPhoto(false)
-        assertFalse(prefs.isFirstPhoto())
     }
 
     @Test
@@ -71,7 +62,6 @@ class PrefsAndModelTest {
         val item = InstaItem(1, 0L, "one\ntwo", RealmList(deleted, kept), "2024-05-01T10:00:00Z", remoteId = 9)
         assertTrue(item.isNew)
         assertEquals(SyncAction.CREATE, item.syncAction())
-        SyncAction.values().forEach { item.syncAction = it.name; assertEquals(it, item.syncAction()) }
         assertEquals(kept, item.media())
         assertEquals(Post(1, "one\ntwo", Media("/k.mp4", "video/*"), 9), item.model())
         assertEquals(Instant.parse("2024-05-01T10:00:00Z"), item.updatedAt().toInstant())

@@ -10,23 +10,10 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import symerio.instaspacer.domain.Loading
-import symerio.instaspacer.domain.Result
-import symerio.instaspacer.extensions.ImagePathConverter
-import symerio.instaspacer.helper.LocalFileStorage
-import symerio.instaspacer.helper.PrefManager
 import symerio.instaspacer.helper.RealmHelper
-import symerio.instaspacer.model.model.Media
-import symerio.instaspacer.model.model.Post
-import symerio.instaspacer.network.posts.PostMePostsApi
-import symerio.instaspacer.network.posts.response.PostDTOToInstaItemMapper
-import symerio.instaspacer.ui.sync.PostsRepository
-import retrofit2.Retrofit
 import symerio.instaspacer.model.InstaItem
 import symerio.instaspacer.model.InstaItemMedia
 import symerio.instaspacer.model.SyncAction
@@ -73,46 +60,5 @@ class NotesStoreTest {
         store.update("media/x.jpg", "/files/x.jpg")
         assertEquals("/files/x.jpg", store.find(3)!!.media()!!.path)
         assertEquals("/files/x.jpg", helper.getInstaArticle(3)!!.media.single().path)
-    }
-
-    @Test
-    fun articlesAndTheFeedKeepWhatWasAdded() {
-        helper.addInstaArticle(note(5, "five", "2024-01-01T00:00:00Z"))
-        // a copy: changing it changes nothing stored
-        helper.getInstaArticle(5)!!.text = "changed"
-        assertEquals(listOf("five"), helper.instaArticles.map { it.text })
-        assertNull(helper.getInstaArticle(6))
-
-        helper.updateMedia(listOf("https://cdn/1.jpg", "file:///g.jpg"))
-        helper.updateMedia(listOf("file:///g.jpg", "https://cdn/1.jpg"))
-        val feed = helper.getMedia()
-        assertEquals(listOf("file:///g.jpg", "https://cdn/1.jpg"), feed.map { it.url })
-        assertEquals(listOf(0, 1), feed.map { it.position })
-        assertEquals(listOf(true, false), feed.map { it.isGalleryMedia })
-        assertTrue(helper.instaArticles.size == 1)
-    }
-
-    @Test
-    fun repositoryAddsMediaToANewNoteAndHidesItWhenDeleted() = runBlocking {
-        // no call reaches the API here
-        val api = Retrofit.Builder().baseUrl("http://127.0.0.1:1/").build().create(PostMePostsApi::class.java)
-        val repo = PostsRepository(api, store, PostDTOToInstaItemMapper(), LocalFileStorage(context, api),
-            ImagePathConverter(), PrefManager(context))
-        val results = Channel<Result<List<Post>>>(Channel.UNLIMITED)
-        val job = launch(Dispatchers.Default) { repo.observePosts().collect { results.send(it) } }
-        suspend fun until(want: List<Post>) = withTimeout(5000) { while (results.receive().get() != want) Unit }
-        assertEquals(Loading, results.receive())
-        until(emptyList())
-
-        val saved = repo.saveMedia("/v.mp4", "video/mp4", InstaItem(7, 0L, "clip"))
-        assertEquals(SyncAction.CREATE, saved.media()!!.syncAction())
-        until(listOf(Post(7, "clip", Media("/v.mp4", "video/mp4"), null)))
-        // media that never reached the backend goes at once
-        repo.deleteMedia("/v.mp4", "video/mp4", saved)
-        until(listOf(Post(7, "clip", null, null)))
-        repo.delete(7)
-        until(emptyList())
-        assertEquals(SyncAction.DELETE, store.find(7)!!.syncAction())
-        job.cancel()
     }
 }

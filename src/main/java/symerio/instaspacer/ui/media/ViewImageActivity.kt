@@ -24,6 +24,5 @@ class ViewImageActivity : AppCompatActivity() {
         val binding = ActivityViewImageBinding.inflate(layoutInflater)
         setContentView(binding.root)
         binding.image.load(intent.getStringExtra(EXTRA_PATH), fitCrop = false, corner = 0F)
-        binding.image.setOnClickListener { finish() }
     }
 }

@@ -16,7 +16,7 @@ import java.util.Locale
 
 class NotesAdapter(
     private val itemClickListener: (post: Post) -> Unit,
-) : RecyclerView.Adapter<ViewHolder>() {
+) : RecyclerView.Adapter<symerio.instaspacer.ui.notes.ViewHolder>() {
 
     private var instaItems: MutableList<Post> = ArrayList()
     /**
@@ -30,12 +30,20 @@ class NotesAdapter(
      */
     private var lastClickTime: Long = 0L
 
+    class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+        fun bind(item: Post) {
+            with(itemView) {
+            }
+        }
+
+    }
+
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int
-    ): ViewHolder {
+    ): symerio.instaspacer.ui.notes.ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_note, parent, false)
-        return ViewHolder(view)
+        return symerio.instaspacer.ui.notes.ViewHolder(view)
     }
 
     override fun getItemCount(): Int = instaItems.size
@@ -51,7 +59,7 @@ class NotesAdapter(
         notifyDataSetChanged()
     }
 
-    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: symerio.instaspacer.ui.notes.ViewHolder, position: Int) {
         val instaItem = instaItems[position]
         holder.itemView.tag = position
         holder.itemView.setOnClickListener {

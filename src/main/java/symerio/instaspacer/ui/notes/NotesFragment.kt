@@ -14,7 +14,6 @@ import symerio.instaspacer.R
 import symerio.instaspacer.databinding.FragmentNotesBinding
 import symerio.instaspacer.domain.Loading
 import symerio.instaspacer.domain.Success
-import symerio.instaspacer.extensions.showSnackbar
 import symerio.instaspacer.ui.common.FragmentSelectionListener
 import symerio.instaspacer.ui.main.MainActivity
 import com.amplitude.api.Amplitude
@@ -74,8 +73,6 @@ class NotesFragment() : DaggerFragment(), FragmentSelectionListener {
                         }
 
                     }
-                    // A sync error is shown once.
-                    state.message?.value?.let { showSnackbar(it) }
                 }
             }
 

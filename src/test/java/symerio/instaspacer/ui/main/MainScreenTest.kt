@@ -22,7 +22,7 @@ import com.codemybrainsout.ratingdialog.RatingDialog
 import com.google.android.material.tabs.TabLayout
 import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.messaging.RemoteMessage
-import com.sun.net.httpserver.HttpServer
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -41,13 +41,14 @@ import symerio.instaspacer.R
 import symerio.instaspacer.SubscribeFragment
 import symerio.instaspacer.helper.RealmHelper
 import symerio.instaspacer.model.InstaItem
+import symerio.instaspacer.postme.PostMeServer
 import symerio.instaspacer.ui.notes.EditTextActivity
 import symerio.instaspacer.service.NotificationService
 import symerio.instaspacer.ui.fragments.FeedFragment
 import symerio.instaspacer.ui.fragments.MediaViewFragment
 import symerio.instaspacer.ui.sync.SyncActivity
 import java.io.File
-import java.net.InetSocketAddress
+import java.nio.file.Files
 
 /** The main screen as a user drives it: started as the app starts it, through its own views. */
 @RunWith(RobolectricTestRunner::class)
@@ -55,21 +56,25 @@ import java.net.InetSocketAddress
 class MainScreenTest {
 
     companion object {
-        /** Answers the Instagram feed of "someone" with two photos and fails for any other name. */
+        private lateinit var server: PostMeServer
+
+        /** The project's Instagram feed service: "someone" has two photos, any other name fails. */
         @JvmStatic
         @BeforeClass
         fun instagram() {
-            val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-            server.createContext("/instagram/") { exchange ->
-                val body = if (exchange.requestURI.path.endsWith("/someone"))
-                    """{"status":"success","data":{"feed":["http://127.0.0.1:1/a.jpg","http://127.0.0.1:1/b.jpg"]}}"""
-                else """{"status":"fail"}"""
-                val bytes = body.toByteArray()
-                exchange.sendResponseHeaders(200, bytes.size.toLong())
-                exchange.responseBody.use { it.write(bytes) }
-            }
-            server.start()
-            System.setProperty("instagram.url", "http://127.0.0.1:${server.address.port}/instagram/")
+            server = PostMeServer(0, Files.createTempDirectory("postme").toFile()).start()
+            server.addInstagramPhoto("someone", "a.jpg", byteArrayOf(1))
+            server.addInstagramPhoto("someone", "b.jpg", byteArrayOf(2))
+            System.setProperty("postme.url", server.url())
+            System.setProperty("instagram.url", server.instagramUrl())
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopInstagram() {
+            System.clearProperty("postme.url")
+            System.clearProperty("instagram.url")
+            server.stop()
         }
     }
 
@@ -152,8 +157,10 @@ class MainScreenTest {
         listOf("Sunday plans", "Coffee shop", "sunset photos").forEachIndexed { i, text ->
             realm.addInstaArticle(InstaItem(i + 1, System.currentTimeMillis() + i, text))
         }
-        idle()
         val posts = main.view<RecyclerView>(R.id.posts)
+        // The notes store hands its list to the screen from another thread.
+        val end = System.currentTimeMillis() + 5000
+        while (posts.adapter?.itemCount != 3 && System.currentTimeMillis() < end) { Thread.sleep(20); idle() }
         assertEquals(3, posts.adapter!!.itemCount)
         val search = main.toolbarMenuItem(R.id.action_search_2)
         search.expandActionView(); idle()

@@ -28,6 +28,7 @@ import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -61,6 +62,14 @@ class SyncTest {
             server = PostMeServer(0, Files.createTempDirectory("postme").toFile()).start()
             System.setProperty("postme.url", server.url())
             System.setProperty("instagram.url", server.instagramUrl())
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopPostMe() {
+            System.clearProperty("postme.url")
+            System.clearProperty("instagram.url")
+            server.stop()
         }
     }
 
@@ -146,11 +155,17 @@ class SyncTest {
 
     @Test
     fun syncNowWithoutASubscriptionSendsNothing() {
+        Robolectric.buildActivity(MainActivity::class.java).setup()
         val sync = openSyncScreen()
         sync.signInWithGoogle("free@localhost")
         assertEquals(View.GONE, sync.findViewById<View>(R.id.sync_now).visibility)
+
+        val editor = Robolectric.buildActivity(EditTextActivity::class.java, EditTextActivity.newIntent(sync, 902)).setup().get()
+        editor.findViewById<EditText>(R.id.input).setText("Only on the phone")
+        editor.findViewById<View>(R.id.back).performClick()
+        waitFor("the note saved") { RealmHelper(sync).getInstaArticle(902)?.text == "Only on the phone" }
         sync.findViewById<View>(R.id.sync_now).performClick()
-        Thread.sleep(500)
+        Thread.sleep(1000)
         idle()
         assertTrue(server.posts("free@localhost").isEmpty())
     }

@@ -2,13 +2,16 @@ package symerio.instaspacer.ui.sync.auth
 
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.webkit.CookieManager
 import android.webkit.WebView
 import androidx.appcompat.app.AppCompatActivity
 import symerio.instaspacer.R
+import symerio.instaspacer.di.NetworkModule
 import symerio.instaspacer.ui.widget.SignInWebViewClient
+import symerio.instaspacer.ui.widget.SignInWithAppleConfiguration
 import symerio.instaspacer.ui.widget.SignInWithAppleResult
 import symerio.instaspacer.ui.widget.SignInWithAppleService.AuthenticationAttempt
 import timber.log.Timber
@@ -29,17 +32,25 @@ class AppleSignInActivity : AppCompatActivity(R.layout.dialog_apple_sign_in) {
         super.onCreate(savedInstanceState)
 
         // Throws if the activity was started without the extra that getIntent adds.
-        val authenticationAttempt: AuthenticationAttempt = intent.getParcelableExtra(AUTHENTICATION_ATTEMPT_KEY)!!
-        this.authenticationAttempt = authenticationAttempt
+        authenticationAttempt = intent.getParcelableExtra(AUTHENTICATION_ATTEMPT_KEY)!!
 
         val webView = this.findViewById<WebView>(R.id.sign_in_view)
         webView.settings.javaScriptEnabled = true
+
+        val configuration = SignInWithAppleConfiguration(
+            clientId = "YOUR_APPLE_SERVICE_ID",
+            redirectUri = NetworkModule.postMeUrl() + "services/auth/apple/callback",
+            scope = "email",
+            authRedirect = Uri.parse(NetworkModule.postMeUrl()).authority!!
+        )
 
         // Clearing every cookie before loading means an earlier session is not reused by this
         // attempt.
         CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true)
         CookieManager.getInstance().removeAllCookies(null)
-        // The WebView client and the loaded URL both use the attempt the caller passed.
+        // This local shadows the field, so the WebView client and the loaded URL both use this
+        // newly created attempt.
+        val authenticationAttempt = AuthenticationAttempt.CREATOR.create(configuration)
         webView.webViewClient = SignInWebViewClient(
             authenticationAttempt,
             ::onCallback
