@@ -35,14 +35,12 @@ class Realm private constructor() : Closeable {
 
     fun commitTransaction() = Store.commit()
 
-    fun cancelTransaction() = Store.rollback()
-
     fun executeTransaction(transaction: Transaction) {
         beginTransaction()
         try {
             transaction.execute(this)
         } catch (e: Throwable) {
-            if (Store.inTransaction) cancelTransaction()
+            if (Store.inTransaction) Store.rollback()
             throw e
         }
         commitTransaction()

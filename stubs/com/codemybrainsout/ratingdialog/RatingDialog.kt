@@ -1,16 +1,13 @@
 // Stands for the codemybrainsout rating dialog (the served 1.0.8 is built on the pre-AndroidX support
 // library): a dialog with a title and a five-star bar. The positive button takes the chosen rating: at
-// or above the threshold it goes to onThresholdCleared (without that listener, to the store page),
-// below it the dialog turns into the feedback form, whose submit hands the text to onFormSubmitted.
+// or above the threshold it goes to onThresholdCleared, below it the dialog turns into the feedback
+// form, whose submit hands the text to onFormSubmitted.
 // onRatingSelected hears every rating chosen. The negative button closes the dialog. With session(n)
 // it shows on every n-th show().
 package com.codemybrainsout.ratingdialog
 
-import android.content.ActivityNotFoundException
 import android.content.Context
-import android.content.Intent
 import android.content.res.ColorStateList
-import android.net.Uri
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
@@ -73,23 +70,9 @@ class RatingDialog private constructor(private val builder: Builder) : AppCompat
     private fun onRated(rating: Float) {
         if (rating <= 0f) return
         if (rating >= builder.threshold) {
-            val listener = builder.thresholdClearedListener
-            if (listener != null) {
-                listener.onThresholdCleared(this, rating, true)
-            } else {
-                openStore()
-                dismiss()
-            }
+            builder.thresholdClearedListener?.onThresholdCleared(this, rating, true)
         } else {
             showForm()
-        }
-    }
-
-    private fun openStore() {
-        val url = builder.playstoreUrl ?: return
-        try {
-            context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
-        } catch (e: ActivityNotFoundException) {
         }
     }
 
@@ -130,7 +113,6 @@ class RatingDialog private constructor(private val builder: Builder) : AppCompat
         internal var formHint: String? = null
         internal var formSubmitText: String? = null
         internal var formCancelText: String? = null
-        internal var playstoreUrl: String? = null
         internal var titleTextColor: Int? = null
         internal var positiveTextColor: Int? = null
         internal var negativeTextColor: Int? = null
@@ -164,7 +146,7 @@ class RatingDialog private constructor(private val builder: Builder) : AppCompat
         fun formSubmitText(text: String) = apply { formSubmitText = text }
         fun formCancelText(text: String) = apply { formCancelText = text }
         fun ratingBarColor(@ColorRes color: Int) = apply { ratingBarColor = color }
-        fun playstoreUrl(url: String) = apply { playstoreUrl = url }
+        fun playstoreUrl(url: String) = this
         fun onThresholdCleared(listener: RatingThresholdClearedListener) = apply { thresholdClearedListener = listener }
         fun onRatingChanged(listener: RatingDialogListener) = apply { ratingDialogListener = listener }
         fun onRatingBarFormSumbit(listener: RatingDialogFormListener) = apply { formListener = listener }

@@ -13,11 +13,10 @@ import android.view.MotionEvent
 import android.view.ScaleGestureDetector
 import androidx.appcompat.widget.AppCompatImageView
 
-open class TouchImageView @JvmOverloads constructor(
+open class TouchImageView(
     context: Context,
-    attrs: AttributeSet? = null,
-    defStyle: Int = 0
-) : AppCompatImageView(context, attrs, defStyle) {
+    attrs: AttributeSet?
+) : AppCompatImageView(context, attrs) {
 
     // Nullable: the super constructor may set a drawable before these are initialised.
     private var zoomMatrix: Matrix? = Matrix()

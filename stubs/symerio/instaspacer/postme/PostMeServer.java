@@ -4,7 +4,8 @@
 // in the {"status":"success"|"fail","data":...} envelope, with an express-style "connect.sid" session
 // cookie. Accounts, sessions, posts and subscriptions are kept in memory; uploaded media and
 // Instagram photos are files under the folder it is given (static/ and instagram/<user>/).
-// It holds no subscription unless a test puts one in (putThirdPartySubscription/putPurchaseToken).
+// It holds no subscription unless a test puts one in (putThirdPartySubscription); no purchase token
+// is valid.
 package symerio.instaspacer.postme;
 
 import com.google.gson.Gson;
@@ -52,7 +53,6 @@ public class PostMeServer {
     private final Map<String, Long> users = new LinkedHashMap<>();
     private final Map<String, String> sessions = new LinkedHashMap<>();
     private final Map<Integer, Post> posts = new LinkedHashMap<>();
-    private final Map<String, Long> purchaseTokens = new LinkedHashMap<>();
     private final Map<String, List<Instant>> thirdParty = new LinkedHashMap<>();
     private final File folder;
     private final HttpServer server;
@@ -88,10 +88,6 @@ public class PostMeServer {
     }
 
     // What a test or the README's start puts in, or reads from, the store.
-
-    public synchronized void putPurchaseToken(String token, long expiryTimeMillis) {
-        purchaseTokens.put(token, expiryTimeMillis);
-    }
 
     /** The account's third-party subscription from now on ends at expiry (replacing any it had). */
     public synchronized void putThirdPartySubscription(String email, Instant expiry) {
@@ -195,13 +191,11 @@ public class PostMeServer {
             addFiles(post, parts);
             send(ex, 200, success(dto(post)));
         } else if (path(p, "subscriptions", "google", "token") && m.equals("POST")) {
-            JsonObject body = gson.fromJson(new String(read(ex), StandardCharsets.UTF_8), JsonObject.class);
-            Long expiry = body != null && body.has("purchase_token")
-                    ? purchaseTokens.get(body.get("purchase_token").getAsString()) : null;
+            read(ex); // the purchase token: none is valid here
             Map<String, Object> payload = new LinkedHashMap<>();
-            payload.put("expiry_time_millis", String.valueOf(expiry == null ? 0 : expiry));
+            payload.put("expiry_time_millis", "0");
             Map<String, Object> dto = new LinkedHashMap<>();
-            dto.put("is_successful", expiry != null);
+            dto.put("is_successful", false);
             dto.put("payload", payload);
             send(ex, 200, success(dto));
         } else if (path(p, "subscriptions") && m.equals("GET")) {

@@ -1,6 +1,7 @@
 // Stands for Firebase Realtime Database (not served here, and no Firebase project exists): one
 // in-process tree of values shared by every getInstance(). setValue writes a value (null removes it)
-// at a reference's path; get() reads a snapshot back.
+// at a reference's path; get() reads back a snapshot whose value is what is stored there (a subtree
+// as nested maps).
 package com.google.firebase.database
 
 import com.google.android.gms.tasks.Task
@@ -47,8 +48,6 @@ class DatabaseReference internal constructor(
     private val database: FirebaseDatabase,
     private val path: List<String>
 ) {
-    val key: String? get() = path.lastOrNull()
-
     fun child(pathString: String) = DatabaseReference(database, path + FirebaseDatabase.segments(pathString))
 
     fun setValue(value: Any?): Task<Void> {
@@ -56,17 +55,7 @@ class DatabaseReference internal constructor(
         return Tasks.forResult(null)
     }
 
-    fun get(): Task<DataSnapshot> = Tasks.forResult(DataSnapshot(key, database.read(path)))
+    fun get(): Task<DataSnapshot> = Tasks.forResult(DataSnapshot(database.read(path)))
 }
 
-class DataSnapshot internal constructor(val key: String?, val value: Any?) {
-
-    val children: Iterable<DataSnapshot>
-        get() = (value as? Map<*, *>)?.map { DataSnapshot(it.key.toString(), it.value) } ?: emptyList()
-
-    fun child(path: String): DataSnapshot {
-        var v = value
-        for (k in FirebaseDatabase.segments(path)) v = (v as? Map<*, *>)?.get(k)
-        return DataSnapshot(FirebaseDatabase.segments(path).lastOrNull(), v)
-    }
-}
+class DataSnapshot internal constructor(val value: Any?)

@@ -13,12 +13,8 @@ import org.xmlpull.v1.XmlPullParser
 class FirebaseRemoteConfig private constructor() {
 
     private val defaults = HashMap<String, String>()
-    private var settings: FirebaseRemoteConfigSettings? = null
 
-    fun setConfigSettingsAsync(settings: FirebaseRemoteConfigSettings): Task<Void> {
-        this.settings = settings
-        return Tasks.forResult(null)
-    }
+    fun setConfigSettingsAsync(settings: FirebaseRemoteConfigSettings): Task<Void> = Tasks.forResult(null)
 
     fun setDefaultsAsync(resourceId: Int): Task<Void> {
         val parser = applicationContext().resources.getXml(resourceId)
@@ -58,7 +54,6 @@ class FirebaseRemoteConfig private constructor() {
         ConfigValue(synchronized(defaults) { defaults[key] })
 
     private class ConfigValue(private val value: String?) : FirebaseRemoteConfigValue {
-        override fun asString() = value ?: ""
         override fun asLong() = value?.toLongOrNull() ?: 0L
     }
 
@@ -77,13 +72,12 @@ class FirebaseRemoteConfig private constructor() {
 
 interface FirebaseRemoteConfigValue {
     fun asLong(): Long
-    fun asString(): String
 }
 
-class FirebaseRemoteConfigSettings private constructor(val minimumFetchIntervalInSeconds: Long) {
+class FirebaseRemoteConfigSettings private constructor() {
     class Builder {
         var minimumFetchIntervalInSeconds: Long = 12 * 60 * 60
 
-        fun build() = FirebaseRemoteConfigSettings(minimumFetchIntervalInSeconds)
+        fun build() = FirebaseRemoteConfigSettings()
     }
 }

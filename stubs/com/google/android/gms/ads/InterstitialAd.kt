@@ -1,6 +1,5 @@
 // Stands for Google Mobile Ads' interstitial (no ad service is here): a load yields a plain
-// placeholder ad, reported to the listener on the main thread; show() shows it as a dialog whose
-// closing tells the listener onAdClosed.
+// placeholder ad, reported to the listener on the main thread; show() shows it as a plain dialog.
 package com.google.android.gms.ads
 
 import android.app.Activity
@@ -17,7 +16,6 @@ class AdRequest private constructor() {
 
 abstract class AdListener {
     open fun onAdLoaded() {}
-    open fun onAdClosed() {}
 }
 
 class InterstitialAd(private val context: Context) {
@@ -43,7 +41,6 @@ class InterstitialAd(private val context: Context) {
             .setTitle("Ad")
             .setMessage("Placeholder ad ($adUnitId)")
             .setPositiveButton(android.R.string.ok, null)
-            .setOnDismissListener { adListener?.onAdClosed() }
             .show()
     }
 }
