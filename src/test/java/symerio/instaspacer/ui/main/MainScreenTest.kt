@@ -89,6 +89,12 @@ class MainScreenTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
+    /** Idles the main looper until [done] holds or 5 s pass, for work that reaches it from another thread. */
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!done() && System.currentTimeMillis() < end) { Thread.sleep(20); idle() }
+    }
+
     private fun start(): MainActivity {
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         idle()
@@ -159,8 +165,7 @@ class MainScreenTest {
         }
         val posts = main.view<RecyclerView>(R.id.posts)
         // The notes store hands its list to the screen from another thread.
-        val end = System.currentTimeMillis() + 5000
-        while (posts.adapter?.itemCount != 3 && System.currentTimeMillis() < end) { Thread.sleep(20); idle() }
+        idleUntil { posts.adapter?.itemCount == 3 }
         assertEquals(3, posts.adapter!!.itemCount)
         val search = main.toolbarMenuItem(R.id.action_search_2)
         search.expandActionView(); idle()
@@ -258,10 +263,7 @@ class MainScreenTest {
             val dialog = ShadowDialog.getLatestDialog() as AlertDialog
             dialog.findViewById<EditText>(R.id.search_input)!!.setText(name)
             dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick(); idle()
-            val end = System.currentTimeMillis() + 5000
-            while (main.view<View>(R.id.loading_view).visibility == View.VISIBLE && System.currentTimeMillis() < end) {
-                Thread.sleep(20); idle()
-            }
+            idleUntil { main.view<View>(R.id.loading_view).visibility != View.VISIBLE }
         }
         load("someone")
         assertEquals(3, main.grid.adapter!!.itemCount)
