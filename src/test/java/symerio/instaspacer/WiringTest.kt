@@ -99,6 +99,10 @@ class WiringTest {
         val fail = read(object : TypeToken<BaseResponse<ThirdPartySubscriptionsDTO>>() {}, """{"status":"fail"}""")
         assertEquals(ResponseStatus.FAIL, fail.status)
         assertNull(fail.data)
+        // A date with no offset is UTC.
+        val expiry = read(object : TypeToken<BaseResponse<ThirdPartySubscriptionsDTO>>() {}, """{"status":"success",
+            "data":{"purchase_tokens":[{"expiry_date":"2021-05-01 08:00:00"}],"receipts":[]}}""").getOrThrow()
+        assertEquals(OffsetDateTime.parse("2021-05-01T08:00:00Z"), expiry.purchaseTokens.single().expiryDate)
     }
 
     @Test

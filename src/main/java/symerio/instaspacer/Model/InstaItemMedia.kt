@@ -10,11 +10,12 @@ open class InstaItemMedia(
 	var instaItemId: Int? = null
 ): RealmObject() {
 	/**
-	 * Only the CREATE, DELETE and NONE names parse back; any other stored string throws.
+	 * Each SyncAction name parses back; any other stored string throws.
 	 */
 	fun syncAction(): SyncAction {
 		return when (syncAction) {
 			SyncAction.CREATE.name -> SyncAction.CREATE
+			SyncAction.UPDATE.name -> SyncAction.UPDATE
 			SyncAction.DELETE.name -> SyncAction.DELETE
 			SyncAction.NONE.name -> SyncAction.NONE
 			else -> throw IllegalArgumentException("Unknown syncAction string value: $syncAction")

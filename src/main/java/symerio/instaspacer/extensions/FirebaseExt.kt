@@ -4,7 +4,8 @@ import com.google.android.gms.tasks.Task
 import kotlinx.coroutines.CompletableDeferred
 
 /**
- * Suspends until the Task finishes. Its result is returned, or its failure is rethrown from await.
+ * Suspends until the Task finishes. Its result is returned, or its failure or cancellation is
+ * rethrown from await.
  */
 suspend fun <T> Task<T>.asDeferred(): T {
   val deferred = CompletableDeferred<T>()
@@ -13,5 +14,6 @@ suspend fun <T> Task<T>.asDeferred(): T {
   }
   addOnSuccessListener { deferred.complete(it) }
   addOnFailureListener { deferred.completeExceptionally(it) }
+  addOnCanceledListener { deferred.cancel() }
   return deferred.await()
 }

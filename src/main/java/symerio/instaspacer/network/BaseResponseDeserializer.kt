@@ -34,7 +34,9 @@ class BaseResponseDeserializer<T> : JsonDeserializer<BaseResponse<T>> {
         // A missing "data" field leaves data null.
         val data: T? = jsonObject["data"]?.let { context?.deserialize<T>(it, dataType) }
 
-        return BaseResponse(status, data, null)
+        // The server's explanation, when it sends one, travels with the response.
+        val message = jsonObject["message"]?.takeUnless { it.isJsonNull }?.asString
+        return BaseResponse(status, data, message)
     }
 
 

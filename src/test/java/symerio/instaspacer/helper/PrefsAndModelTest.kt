@@ -22,6 +22,8 @@ import symerio.instaspacer.model.InstaItemMedia
 import symerio.instaspacer.model.SyncAction
 import symerio.instaspacer.model.model.Media
 import symerio.instaspacer.model.model.Post
+import symerio.instaspacer.network.posts.response.MediaDTO
+import symerio.instaspacer.network.posts.response.PostDTOToInstaItemMapper
 import symerio.instaspacer.ui.sync.auth.LoginType
 
 @RunWith(RobolectricTestRunner::class)
@@ -71,5 +73,15 @@ class PrefsAndModelTest {
         assertNull(item.model().media)
         item.syncAction = "?"
         assertTrue(runCatching { item.syncAction() }.isFailure)
+        assertEquals(SyncAction.UPDATE, InstaItemMedia(syncAction = SyncAction.UPDATE.name).syncAction())
+    }
+
+    @Test
+    fun eachFileOfAPostFromPostMeBecomesItsOwnMedia() {
+        val notDownloaded = InstaItemMedia("", "image/*", "1-a.jpg", SyncAction.NONE.name, 1)
+        val waiting = InstaItemMedia("/files/c.jpg", "image/*", "", SyncAction.CREATE.name, 1)
+        val media = PostDTOToInstaItemMapper().mapMedia(listOf(MediaDTO("1-a.jpg"), MediaDTO("1-b.mp4")), listOf(notDownloaded, waiting), 1)
+        assertEquals(listOf("1-a.jpg", "1-b.mp4", ""), media.map { it.url })
+        assertEquals(listOf("image/*", "video/*", "image/*"), media.map { it.type })
     }
 }

@@ -281,7 +281,6 @@ class PostsRepository @Inject constructor(
                         entity.media =
                             RealmList(*postDTOMapper.mapMedia(dto.media, entity.media, entity.id).toTypedArray())
                         postsStore.update(entity)
-                        toLaunch += entity
 
                         val created = entity.media.filter { it.syncAction() == SyncAction.CREATE }
                         if (created.size > 1) throw RuntimeException("Now post can't have more then 1 media to create. Current is ${created.size} of ${entity.remoteId}")
@@ -298,12 +297,16 @@ class PostsRepository @Inject constructor(
                                 pathConverter.file(path).asRequestBody(media.type.toMediaType())
                             )
                         }
+                        // The post as the backend holds it after the upload, if there was one.
+                        var fetched = dto
                         if (parts.isNotEmpty()) {
                             val response = api.addMedia(entity.remoteId!!, parts)
                             if (response.status == ResponseStatus.FAIL) throw RuntimeException("Add Media Failed ${response.message}")
+                            fetched = response.data ?: dto
                         }
 
-                        entity.media.filter { it.syncAction() == SyncAction.DELETE }.forEach {
+                        val deleted = entity.media.filter { it.syncAction() == SyncAction.DELETE }
+                        deleted.forEach {
 
                             val response = api.deleteMedia(entity.remoteId!!, it.url)
                             if (response.status == ResponseStatus.FAIL) throw RuntimeException("Delete Media Failed ${response.message}")
@@ -311,9 +314,11 @@ class PostsRepository @Inject constructor(
                         }
 
                         Timber.d(entity.updatedAt.toString())
+                        // The media just deleted on the backend leave the fetched post too, so the
+                        // media pass neither uploads nor deletes any of them again.
                         val updated =
-                            postDTOMapper.mapByExisting(dto, entity)
-                        // Only posts that have media are queued for the media pass at the end.
+                            postDTOMapper.mapByExisting(fetched.copy(media = fetched.media?.filter { media -> deleted.none { it.url == media.path } }), entity)
+                        // Only posts that have media are queued, once, for the media pass at the end.
                         if (updated.media.isNotEmpty()) {
                             toLaunch.add(0, updated)
                         }
@@ -390,8 +395,10 @@ class PostsRepository @Inject constructor(
 
     internal suspend fun syncPost(instaItemId: Int) {
         mutex.withLock {
+            // A post deleted since it was queued (say, queued twice for deletion) has nothing left
+            // to sync; it is logged, and the collector goes on.
             val article = postsStore.find(instaItemId)
-                ?: throw IllegalArgumentException("Entity with id $instaItemId must be existing")
+                ?: return@withLock Timber.e("Entity with id $instaItemId must be existing")
             Timber.v("02 article ${article.syncAction}")
             // Failures are logged and swallowed, so the post keeps its sync marker and the
             // collector keeps running.

@@ -35,12 +35,12 @@ class SignInWebViewClient(
 
 		// Once the auth redirect is reached, the sid is read from the cookies of that url.
 		val uri = url.toString()
-		// Substring match, so the redirect text anywhere in the URL, including its query, ends
-		// sign-in here.
-		if (uri.contains(attempt.authRedirect)) {
+		// Only a URL whose host is the auth redirect ends sign-in here; the redirect address in a
+		// query parameter does not.
+		if (url.authority == attempt.authRedirect) {
 			// getCookie returns every cookie for the URL as one header string, not a single named
 			// value.
-			val sid = CookieManager.getInstance().getCookie(url.toString())
+			val sid = CookieManager.getInstance().getCookie(uri)
 
 			if (sid.isNullOrBlank()) {
 				callback.invoke(SignInWithAppleResult.Failure("Sid not found"))

@@ -19,9 +19,7 @@ data class SignInWithAppleConfiguration(
 		fun clientId(clientId: String) = apply { this.clientId = clientId }
 		fun redirectUri(redirectUri: String) = apply { this.redirectUri = redirectUri }
 		fun scope(scope: String) = apply { this.scope = scope }
-		fun authRedirect(authRedirect: String) {
-			this.authRedirect = authRedirect
-		}
+		fun authRedirect(authRedirect: String) = apply { this.authRedirect = authRedirect }
 
 		fun build() = SignInWithAppleConfiguration(clientId, redirectUri, scope, authRedirect)
 	}

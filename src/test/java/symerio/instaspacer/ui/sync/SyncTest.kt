@@ -8,6 +8,24 @@ import android.view.ViewGroup
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import symerio.instaspacer.helper.RealmHelper
+import symerio.instaspacer.helper.LocalFileStorage
+import symerio.instaspacer.helper.PrefManager
+import symerio.instaspacer.di.NetworkModule
+import symerio.instaspacer.extensions.ImagePathConverter
+import symerio.instaspacer.extensions.asDeferred
+import symerio.instaspacer.local.PostsStore
+import symerio.instaspacer.model.InstaItemMedia
+import symerio.instaspacer.model.SyncAction
+import symerio.instaspacer.network.posts.PostMePostsApi
+import symerio.instaspacer.network.posts.response.PostDTOToInstaItemMapper
+import com.google.android.gms.tasks.Tasks
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
 import symerio.instaspacer.ui.notes.EditTextActivity
 import symerio.instaspacer.ui.notes.NotesTest
 import java.io.File
@@ -144,6 +162,9 @@ class SyncTest {
         assertEquals(302, callback.responseCode)
         val done = URL(URL(server.url()), callback.getHeaderField("Location")).toString()
         CookieManager.getInstance().setCookie(done, callback.getHeaderField("Set-Cookie"))
+        // A page that only names the redirect address in its query is not the redirect.
+        assertFalse(shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, "https://appleid.apple.com/auth?next=" + server.url()))
+        assertFalse(apple.isFinishing)
         shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, done)
 
         assertTrue(apple.isFinishing)
@@ -191,9 +212,7 @@ class SyncTest {
     fun aSubscribersNotesSyncBothWaysWithTheirMedia() {
         val email = "both@localhost"
         server.putThirdPartySubscription(email, Instant.now().plusSeconds(3600))
-        val photo = java.io.ByteArrayOutputStream().also {
-            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it)
-        }.toByteArray()
+        val photo = jpeg()
         val web = server.addPost(email, "From the web", "web.jpg", photo)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val sync = openSyncScreen()
@@ -227,6 +246,63 @@ class SyncTest {
             main.findViewById<RecyclerView>(R.id.posts).let { list -> (0 until list.childCount).any { texts(list.getChildAt(it)).contains("From the web") } }
         }
     }
+
+    @Test
+    fun photosSwappedWhileSyncWasOffReachPostMeOnceOnSyncNow() {
+        val email = "offline@localhost"
+        server.putThirdPartySubscription(email, Instant.now().plusSeconds(3600))
+        val editedHere = server.addPost(email, "Edited here last", "old.jpg", jpeg())
+        val editedOnTheWeb = server.addPost(email, "Edited on the web last", "old.jpg", jpeg())
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        val sync = openSyncScreen()
+        sync.signInWithGoogle(email)
+        waitFor("sync on") { sync.findViewById<View>(R.id.sync_now).visibility == View.VISIBLE }
+        val app = sync.application
+        fun lastSync() = runBlocking { PrefManager(app).observableLastSync.first() }
+        sync.findViewById<View>(R.id.sync_now).performClick()
+        waitFor("both photos here") {
+            lastSync() != null && listOf(editedHere, editedOnTheWeb).all { RealmHelper(app).getInstaArticle(it.id)?.media()?.path?.isNotBlank() == true }
+        }
+
+        // Each photo was swapped for a new one here; the web changed the second post later still.
+        val store = PostsStore(RealmHelper(app))
+        for ((post, at) in listOf(editedHere to Instant.now(), editedOnTheWeb to Instant.EPOCH)) {
+            val item = runBlocking { store.find(post.id)!! }
+            val new = File(app.filesDir, "new${post.id}.jpg").apply { writeBytes(jpeg()) }
+            item.media.single()!!.syncAction = SyncAction.DELETE.name
+            item.media.add(InstaItemMedia(new.path, "image/jpeg", "", SyncAction.CREATE.name, item.id))
+            item.syncAction = SyncAction.UPDATE.name
+            item.updatedAt = at.toString()
+            store.update(item)
+        }
+        val synced = lastSync()
+        sync.findViewById<View>(R.id.sync_now).performClick()
+        waitFor("the sync's end") { lastSync() != synced }
+        for (post in listOf(editedHere, editedOnTheWeb)) {
+            assertEquals(listOf("new${post.id}.jpg"), server.posts(email).single { it.id == post.id }.media.map { it.split("-", limit = 3)[2] })
+            assertEquals(listOf(SyncAction.NONE.name), RealmHelper(app).getInstaArticle(post.id)!!.media.map { it.syncAction })
+        }
+    }
+
+    @Test
+    fun aQueuedNoteThatIsGoneIsSkipped() {
+        val app = ApplicationProvider.getApplicationContext<MainApplication>()
+        val api = NetworkModule.providePostMeRetrofit(NetworkModule.postMeUrl(), OkHttpClient(), NetworkModule.provideGsonConverter())
+            .create(PostMePostsApi::class.java)
+        val repository = PostsRepository(api, PostsStore(RealmHelper(app)), PostDTOToInstaItemMapper(), LocalFileStorage(app, api), ImagePathConverter(), PrefManager(app))
+        runBlocking { repository.syncPost(4242) }
+    }
+
+    @Test
+    fun aCancelledGoogleTaskEndsTheWaitForIt() {
+        val wait = GlobalScope.async(Dispatchers.Main) { runCatching { Tasks.forCanceled<Unit>().asDeferred() } }
+        idle()
+        assertTrue(wait.getCompleted().exceptionOrNull() is CancellationException)
+    }
+
+    private fun jpeg() = java.io.ByteArrayOutputStream().also {
+        Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it)
+    }.toByteArray()
 
     private fun texts(v: View): List<String> = when (v) {
         is TextView -> listOf(v.text.toString())

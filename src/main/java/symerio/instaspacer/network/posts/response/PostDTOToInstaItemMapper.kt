@@ -65,7 +65,7 @@ class PostDTOToInstaItemMapper @Inject constructor() {
             }
 
             // Rebuilt from the response, so local media the server did not return are removed from
-            // the item.
+            // the item, but for those not uploaded yet.
             media = mapMedia(from.media, existing.media, existing.id).let {
                 RealmList<InstaItemMedia>().apply { addAll(it) }
             }
@@ -99,12 +99,15 @@ class PostDTOToInstaItemMapper @Inject constructor() {
         existingMedia: List<InstaItemMedia>,
         entityId: Int
     ): List<InstaItemMedia> {
-        // No media in the response clears the item's media.
-        if (fromMedia == null || fromMedia.isEmpty()) return emptyList()
+        // No media in the response leaves only the local media not uploaded yet.
+        if (fromMedia == null || fromMedia.isEmpty()) return existingMedia.filter { it.syncAction() == SyncAction.CREATE }
 
+        // Local media still waiting for upload are kept after the server's; the map below runs
+        // first and settles those that the server now holds.
         return fromMedia.map { mediaDTO ->
-            // Match by remote url or by the local file name being part of the remote path
-            val existingItem = existingMedia.find { it.url == mediaDTO.path || (mediaDTO.path.contains(it.path.substringAfterLast("/"))) }
+            // Match by remote url or by the local file name being part of the remote path; media
+            // not downloaded yet have no local file name to match.
+            val existingItem = existingMedia.find { it.url == mediaDTO.path || (it.path.isNotEmpty() && mediaDTO.path.contains(it.path.substringAfterLast("/"))) }
             existingItem?.let {
                 // Only a pending CREATE is settled, because the upload now appears on the server.
                 // Other pending actions are kept.
@@ -128,6 +131,6 @@ class PostDTOToInstaItemMapper @Inject constructor() {
                     syncAction = SyncAction.NONE.name,
                     instaItemId = entityId
                 )
-        }
+        } + existingMedia.filter { it.syncAction() == SyncAction.CREATE }
     }
 }

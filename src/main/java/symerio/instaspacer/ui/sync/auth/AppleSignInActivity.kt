@@ -45,9 +45,10 @@ class AppleSignInActivity : AppCompatActivity(R.layout.dialog_apple_sign_in) {
         )
 
         // Clearing every cookie before loading means an earlier session is not reused by this
-        // attempt.
+        // attempt. A page saved before a recreation, such as a rotation, keeps its cookies.
+        val savedWebView = savedInstanceState?.getBundle(WEB_VIEW_KEY)
         CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true)
-        CookieManager.getInstance().removeAllCookies(null)
+        if (savedWebView == null) CookieManager.getInstance().removeAllCookies(null)
         // This local shadows the field, so the WebView client and the loaded URL both use this
         // newly created attempt.
         val authenticationAttempt = AuthenticationAttempt.CREATOR.create(configuration)
@@ -55,8 +56,9 @@ class AppleSignInActivity : AppCompatActivity(R.layout.dialog_apple_sign_in) {
             authenticationAttempt,
             ::onCallback
         )
-        // The client is set before loading, so the callback sees the first page's navigation.
-        webView.loadUrl(authenticationAttempt.authenticationUri)
+        // The client is set before loading, so the callback sees the first page's navigation. A
+        // saved page is restored instead of starting over.
+        if (savedWebView?.let { webView.restoreState(it) } == null) webView.loadUrl(authenticationAttempt.authenticationUri)
     }
 
     private fun onCallback(result: SignInWithAppleResult) {

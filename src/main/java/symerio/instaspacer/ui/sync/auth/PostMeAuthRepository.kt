@@ -13,6 +13,7 @@ import symerio.instaspacer.network.user.response.UserDTO
 import symerio.instaspacer.ui.sync.BillingRepository
 import javax.inject.Inject
 import javax.inject.Singleton
+import kotlinx.coroutines.CancellationException
 
 @Singleton
 class PostMeAuthRepository @Inject constructor(
@@ -104,13 +105,15 @@ fun <R> resultOf(block: () -> R): Result<R> {
 }
 
 /**
- * Inline, so the block may call suspend functions from the caller's coroutine. Any Throwable,
- * cancellation included, comes back as Error instead of propagating.
+ * Inline, so the block may call suspend functions from the caller's coroutine. Any Throwable but
+ * cancellation, which propagates, comes back as Error.
  */
 inline fun result(block: () -> Unit): Result<Unit> {
     return try {
         block()
         Success(Unit)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         Error(e)
     }
