@@ -82,10 +82,9 @@ class ListRecyclerView(_ctx: Context, private val clickListener: ClickListener) 
 
     /**
      * instaItemsCopy keeps its own copy of the entries, so later filtering always starts from the
-     * full data.
+     * full data. The list shown before is replaced, not cleared, since it may be the one passed in.
      */
     fun setData(list: ArrayList<InstaItem>) {
-        instaItems.clear()
         instaItemsCopy.clear()
         instaItems = list
         instaItemsCopy.addAll(list)

@@ -153,10 +153,9 @@ class Utility
             }
         }
 
-        // Density is truncated to Int before dividing. At density 2.75, 550 px gives 550 / 2 =
-        // 275.
+        // The result is truncated to Int. At density 2.75, 550 px gives 200.
         fun pxToDp(px: Int): Int {
-            return px / (Resources.getSystem().displayMetrics.density).toInt()
+            return (px / Resources.getSystem().displayMetrics.density).toInt()
         }
 
         fun sendText(body: String?, email: String?) {

@@ -6,10 +6,10 @@ import com.google.firebase.messaging.RemoteMessage
 
 class NotificationService: FirebaseMessagingService() {
     override fun onMessageReceived(message: RemoteMessage) {
-        // A missing payload or field gives the text "null" here, not a Kotlin null, and that text
-        // is shown.
-        val title: String = message.notification?.title.toString()
-        val body: String = message.notification?.body.toString()
+        // A message with no notification part (data only) shows nothing; a missing field is blank.
+        val notification = message.notification ?: return
+        val title: String = notification.title.orEmpty()
+        val body: String = notification.body.orEmpty()
 
         NotificationHelper(this, 101)
                 .creatNotivication(title, body)

@@ -40,7 +40,7 @@ fun Context.openMarket(id: String = this.packageName) {
 
 fun Context.openPublisher(name: String) {
     try {
-        val intent = Intent(Intent.ACTION_VIEW, "search?q=pub:$name".toUri()).apply {
+        val intent = Intent(Intent.ACTION_VIEW, "market://search?q=pub:$name".toUri()).apply {
             addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         }
         startActivity(intent)

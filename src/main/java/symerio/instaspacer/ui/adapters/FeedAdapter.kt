@@ -145,6 +145,8 @@ class FeedAdapter(
         })
 
         holder.itemView.setOnClickListener {
+            // A move does not rebind, so the item's current place is read at the click.
+            val position = holder.adapterPosition
             if (position == -1) return@setOnClickListener
             // Clicks within 500 ms of the previous one are ignored; elapsedRealtime is monotonic.
             if (SystemClock.elapsedRealtime() - lastClickTime < 500) {

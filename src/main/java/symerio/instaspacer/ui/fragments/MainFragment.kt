@@ -36,9 +36,9 @@ class MainFragment() : BaseMainScreenFragment(), MainFragmentView, MainFragmentI
     lateinit var presenter: MainFragmentPresenter
     /**
      * Child pages are created once per instance, so data calls and the adapter always reach the
-     * same fragments.
+     * same fragments; after a recreation the notes page is the one the pager restored.
      */
-    private val notesFragment = NotesFragment.newInstance()
+    private var notesFragment = NotesFragment.newInstance()
     private val menuFragment = MenuFragment.newInstance()
     private var adapter: ViewPagerAdapter? = null
 
@@ -123,6 +123,7 @@ class MainFragment() : BaseMainScreenFragment(), MainFragmentView, MainFragmentI
     }
 
     override fun setViews() {
+        notesFragment = childFragmentManager.fragments.filterIsInstance<NotesFragment>().firstOrNull() ?: notesFragment
         // The adapter is built once; later calls only attach it to the current pager, so pages are
         // never added twice.
         if (adapter == null) {

@@ -62,11 +62,11 @@ class MediaViewFragment : Fragment() {
         touchImageView = view.findViewById(R.id.touch_image_view)
         backButton = view.findViewById(R.id.back_button)
         val url  = arguments?.getString(MEDIA_URL)!!
-        // Any url containing ".mp4" is treated as a local video path. A null thumbnail makes the
-        // !! below throw.
+        // Any url containing ".mp4" is treated as a local video path. A video with no thumbnail
+        // leaves the view blank.
         if (url.contains(".mp4")){
             val bitMap = ThumbnailUtils.createVideoThumbnail(url,MediaStore.Video.Thumbnails.MINI_KIND)
-            touchImageView.setImageBitmap(bitMap!!)
+            touchImageView.setImageBitmap(bitMap)
         }else{
         // fit() waits until the view is measured before Picasso loads and scales the image.
         Picasso.get().load(url).fit().centerInside().into(touchImageView)}

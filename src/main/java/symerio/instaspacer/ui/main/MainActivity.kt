@@ -146,7 +146,7 @@ class MainActivity : BaseActivity(), MainView, OnBottomSheetInterface, OnSubscri
 
         checkIfReviewComplete()
 
-        FirebaseAnalytics.getInstance(this@MainActivity).setUserProperty("Count_notes", list?.size.toString())
+        FirebaseAnalytics.getInstance(this@MainActivity).setUserProperty("Count_notes", mRealm.instaArticles.size.toString())
         FirebaseAnalytics.getInstance(this@MainActivity).setUserProperty("Count_day", day.toString())
         FirebaseAnalytics.getInstance(this@MainActivity).setUserProperty("Count_week", week.toString())
         FirebaseAnalytics.getInstance(this@MainActivity).setUserProperty("Count_month", month.toString())

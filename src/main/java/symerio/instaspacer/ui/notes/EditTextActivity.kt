@@ -777,10 +777,10 @@ class EditTextActivity : DaggerAppCompatActivity(), TextWatcher, OnSubscribeInte
     }
 
     /**
-     * Typed characters are restyled only while a font map is active and the change added text. The
-     * last character of s is swapped for its mapped symbol, or kept if the map has none, and
-     * appended to stringBuilder. The whole field is then replaced with the builder. This assumes
-     * typing happens at the end of the text.
+     * Typed characters are restyled only while a font map is active and the change added text. Each
+     * character of s past the builder's length, so every one of a paste too, is swapped for its
+     * mapped symbol, or kept if the map has none, and appended to stringBuilder. The whole field is
+     * then replaced with the builder. This assumes typing happens at the end of the text.
      */
     override fun afterTextChanged(s: Editable) {
 
@@ -791,10 +791,12 @@ class EditTextActivity : DaggerAppCompatActivity(), TextWatcher, OnSubscribeInte
 
             val mapFont = currentFont
 
-            if (mapFont.get(s.last().toString()) != null) {
-                stringBuilder.append(currentFont.get(s.last().toString()))
-            } else {
-                stringBuilder.append(s.last())
+            s.subSequence(stringBuilder.length, s.length).forEach { typed ->
+                if (mapFont.get(typed.toString()) != null) {
+                    stringBuilder.append(currentFont.get(typed.toString()))
+                } else {
+                    stringBuilder.append(typed)
+                }
             }
 
 
@@ -851,11 +853,13 @@ class EditTextActivity : DaggerAppCompatActivity(), TextWatcher, OnSubscribeInte
                 fixedPath = fixedPath?.substringAfter("file://")
             }
 
-            val type = contentResolver.getType(uri)
-            binding.mediaThumb.tag = Pair(fixedPath, type)
+            // A media with no file path to read can't be attached. With no mime type it is taken
+            // for an image, as the frame shows it.
+            val path = fixedPath ?: return@withPermissionsCheck Utility.showMessage(R.string.has_error_occurred)
+            val type = contentResolver.getType(uri) ?: "image/*"
+            binding.mediaThumb.tag = Pair(path, type)
 
-            // Both path and mime type must be non-null here, or the !! throws.
-            viewModel.saveImage(fixedPath!!, type!!, instaArticle)
+            viewModel.saveImage(path, type, instaArticle)
 
             refreshMediaFrame()
         }

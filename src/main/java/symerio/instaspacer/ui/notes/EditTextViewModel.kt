@@ -5,12 +5,14 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
+import symerio.instaspacer.R
 import symerio.instaspacer.domain.Error
 import symerio.instaspacer.domain.Success
 import symerio.instaspacer.domain.posts.DeleteMediaParams
 import symerio.instaspacer.domain.posts.ManageMedia
 import symerio.instaspacer.domain.posts.ManageMediaParams
 import symerio.instaspacer.domain.posts.SaveMediaParams
+import symerio.instaspacer.helper.Utility
 import symerio.instaspacer.model.InstaItem
 
 import javax.inject.Inject
@@ -60,6 +62,7 @@ class EditTextViewModel @Inject constructor(
                 // were.
                 _state.value = _state.value!!.copy(article = result.data)
             } else if (result is Error) {
+                Utility.showMessage(R.string.has_error_occurred)
             }
         }
     }
@@ -95,6 +98,7 @@ class EditTextViewModel @Inject constructor(
         if (result is Success) {
             _state.value = _state.value!!.copy(article = result.data)
         } else if (result is Error) {
+            Utility.showMessage(R.string.has_error_occurred)
         }
     }
 
@@ -105,7 +109,7 @@ class EditTextViewModel @Inject constructor(
         _state.value = _state.value!!.copy(update = false)
         viewModelScope.launch {
             when (val result = deleteInstaArticle(id)) {
-                is Success -> _state.value!!.copy(article = null)
+                is Success -> _state.value = _state.value!!.copy(article = null)
                 is Error -> {
                 }
                 else -> {}

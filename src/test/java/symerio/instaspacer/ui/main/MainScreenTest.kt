@@ -58,13 +58,14 @@ class MainScreenTest {
     companion object {
         private lateinit var server: PostMeServer
 
-        /** The project's Instagram feed service: "someone" has two photos, any other name fails. */
+        /** The project's Instagram feed service: "someone" has two photos, "filmmaker" a video, any other name fails. */
         @JvmStatic
         @BeforeClass
         fun instagram() {
             server = PostMeServer(0, Files.createTempDirectory("postme").toFile()).start()
             server.addInstagramPhoto("someone", "a.jpg", byteArrayOf(1))
             server.addInstagramPhoto("someone", "b.jpg", byteArrayOf(2))
+            server.addInstagramPhoto("filmmaker", "clip.mp4", byteArrayOf(3))
             System.setProperty("postme.url", server.url())
             System.setProperty("instagram.url", server.instagramUrl())
         }
@@ -273,6 +274,13 @@ class MainScreenTest {
         shadowOf(main).clickMenuItem(R.id.action_more)
         main.sheet(2, R.string.clear_instagram_media)
         assertEquals(1, main.grid.adapter!!.itemCount)
+
+        // A video link opens blank: no thumbnail can be made of it.
+        load("filmmaker")
+        main.grid.measure(0, 0); main.grid.layout(0, 0, 1080, 1920)
+        main.grid.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        main.sheet(1, R.string.open_media)
+        assertTrue(main.top() is MediaViewFragment)
     }
 
     @Test

@@ -54,7 +54,7 @@ class NotesTest {
     /** Stands in for the gallery app: picked items are content: URIs with a file behind them. */
     class Gallery : ContentProvider() {
         override fun onCreate() = true
-        override fun getType(uri: Uri) = if (uri.pathSegments[0] == "video") "video/mp4" else "image/jpeg"
+        override fun getType(uri: Uri) = when (uri.pathSegments[0]) { "video" -> "video/mp4"; "files" -> null; else -> "image/jpeg" }
         override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?) =
             MatrixCursor(arrayOf(MediaStore.MediaColumns.DATA)).apply { addRow(arrayOf(files[uri.toString()])) }
         override fun insert(uri: Uri, values: ContentValues?): Uri? = null
@@ -225,6 +225,9 @@ class NotesTest {
         row("\uD835\uDC01\uD835\uDC28\uD835\uDC25\uD835\uDC1D").findViewById<View>(R.id.content_container).performClick()
         "ab c1".forEach { editor.input.append(it.toString()) }
         assertEquals("\uD835\uDC1A\uD835\uDC1B \uD835\uDC1C\uD835\uDFCF", editor.input.text.toString())
+        // A paste is mapped whole.
+        editor.input.append("de")
+        assertEquals("\uD835\uDC1A\uD835\uDC1B \uD835\uDC1C\uD835\uDFCF\uD835\uDC1D\uD835\uDC1E", editor.input.text.toString())
         assertEquals((2200 - editor.input.length()).toString(), editor.text(R.id.counter))
 
         later()
@@ -297,6 +300,18 @@ class NotesTest {
         val play = shadowOf(editor.get()).nextStartedActivity
         assertEquals(ViewVideoActivity::class.java.name, play.component!!.className)
         Robolectric.buildActivity(ViewVideoActivity::class.java, play).setup().stop()
+
+        // An item the gallery gives no type for is taken for a photo; one with no file behind it is not attached.
+        editor.click(R.id.delete_media)
+        editor.pick("files", "untyped.jpg")
+        assertEquals(app.getString(R.string.photo_added), editor.text(R.id.media_status))
+        waitUntil("untyped stored") { stored(id)?.media()?.type == "image/*" }
+        editor.click(R.id.delete_media)
+        editor.click(R.id.add_media)
+        val picker = shadowOf(editor.get()).nextStartedActivityForResult
+        shadowOf(editor.get()).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.parse("content://gallery.test/images/gone.jpg")))
+        idle()
+        assertTrue(editor.get().shown(R.id.add_media))
     }
 
     @Test
