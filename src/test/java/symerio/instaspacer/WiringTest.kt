@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
-import androidx.work.impl.WorkManagerImpl
+import androidx.work.WorkManager
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.Dispatchers
@@ -61,7 +61,7 @@ class WiringTest {
         assertEquals(listOf(R.string.notes, R.string.feed, R.string.menu).map { app.getString(it) },
             (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.customView!!.findViewById<TextView>(R.id.tabTitleTV).text.toString() })
         // The periodic subscription check is enqueued once.
-        assertEquals(1, WorkManagerImpl.getInstance(app).getWorkInfosForUniqueWork(SubscriptionCheckWorker.WORK_NAME).get().size)
+        assertEquals(1, WorkManager.getInstance(app).getWorkInfosForUniqueWork(SubscriptionCheckWorker.WORK_NAME).get().size)
     }
 
     @Test

@@ -33,13 +33,13 @@ class PostsStore(private val realmHelper: RealmHelper) {
 
   suspend fun observeEntities(): Flow<List<InstaItem>> = withContext(dispatcher) {
     val realm = Realm.getDefaultInstance()
-    val liveData = realm
+    val results = realm
         .where(InstaItem::class.java)
         .notEqualTo("syncAction", SyncAction.DELETE.name)
         .sort("updatedAt", Sort.DESCENDING)
         .findAll()
 
-    liveData.toFlow()
+    results.toFlow()
         .distinctUntilChanged()
         .map {
           // Detached copies stay readable after the Realm closes and on other threads. Each

@@ -49,6 +49,6 @@ class MediaDTOTypeAdapterFactory : TypeAdapterFactory {
                 }
                 return delegate.fromJsonTree(jsonElement)
             }
-        }.nullSafe() as TypeAdapter<T>
+        }.nullSafe()
     }
 }

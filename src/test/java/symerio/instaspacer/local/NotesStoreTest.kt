@@ -39,8 +39,7 @@ class NotesStoreTest {
         assertEquals(listOf("new", "old"), next().map { it.text })
         assertEquals("/a.jpg", store.find(1)!!.media()!!.path)
 
-        val edited = store.find(1)!!.apply { text = "edited"; updatedAt = "2024-01-03T00:00:00Z" }
-        store.update(edited)
+        store.update(store.find(1)!!.apply { text = "edited"; updatedAt = "2024-01-03T00:00:00Z" })
         assertEquals(listOf("edited", "new"), next().map { it.text })
 
         // a note marked DELETE leaves the list; deleting it unlinks it from the user

@@ -122,12 +122,12 @@ class PostsRepository @Inject constructor(
         postsStore.delete(ids)
 
         //NOTE: delete from entities deleted from backend
-        val tmp = entities.filter { it.remoteId?.let { id -> !ids.contains(id) } ?: true }
+        val remaining = entities.filter { it.remoteId?.let { id -> !ids.contains(id) } ?: true }
         Timber.v("2$ids")
 
 
         //NOTE: create not synced items on backend
-        val toCreate = tmp.filter { it.syncAction() == SyncAction.CREATE }
+        val toCreate = remaining.filter { it.syncAction() == SyncAction.CREATE }
 
         Timber.v("To create ${toCreate.size}")
 
@@ -407,9 +407,9 @@ class PostsRepository @Inject constructor(
                     SyncAction.DELETE -> {
 
                         // A post that never reached the backend is deleted only locally.
-                        val tmp = article.remoteId
-                        if (tmp != null) {
-                            api.delete(tmp)
+                        val remoteId = article.remoteId
+                        if (remoteId != null) {
+                            api.delete(remoteId)
                         }
                         postsStore.delete(article.id)
 

@@ -47,7 +47,7 @@ class SyncActivity : DaggerAppCompatActivity(R.layout.activity_sync), OnSubscrib
         // in the background.
         lifecycleScope.launchWhenResumed {
             viewModel.state.collect { state ->
-                val entity = if (state.isLoggedIn) {
+                val event = if (state.isLoggedIn) {
                     // Navigates before logging; every logged-in emission tries this, so
                     // openSyncing must tolerate repeats.
                     openSyncing()
@@ -56,7 +56,7 @@ class SyncActivity : DaggerAppCompatActivity(R.layout.activity_sync), OnSubscrib
                     "Login"
                 }
 
-                anotherAnalyticsLogger.logEvent(entity)
+                anotherAnalyticsLogger.logEvent(event)
             }
         }
         // Error messages are shown only while started, as a short snackbar over the content view.
@@ -80,10 +80,9 @@ class SyncActivity : DaggerAppCompatActivity(R.layout.activity_sync), OnSubscrib
 
         val controller = findNavController(R.id.container)
 
-        val nav = controller.currentDestination
         // The action belongs to the auth screen, and navigating it from any other destination
         // throws.
-        if (nav?.id == R.id.syncAuthFragment) {
+        if (controller.currentDestination?.id == R.id.syncAuthFragment) {
             controller.navigate(action)
         }
 

@@ -60,9 +60,6 @@ class PostDTOToInstaItemMapper @Inject constructor() {
             updatedAt = from.updatedAt.toInstant().toString()
             remoteUpdatedAt = from.updatedAt.format(ISO_DATE_TIME)
             text = from.text ?: ""
-            from.media?.takeIf { it.isNotEmpty() }?.first()?.let { dto ->
-
-            }
 
             // Rebuilt from the response, so local media the server did not return are removed from
             // the item, but for those not uploaded yet.
@@ -82,8 +79,6 @@ class PostDTOToInstaItemMapper @Inject constructor() {
             updatedAt = from.updatedAt.toInstant().toString()
             remoteUpdatedAt = from.updatedAt.format(ISO_DATE_TIME)
             text = from.text ?: ""
-            from.media?.takeIf { it.isNotEmpty() }?.first()?.let {
-            }
 
             media = mapMedia(from.media, media, id).let {
                 RealmList<InstaItemMedia>().apply { addAll(it) }

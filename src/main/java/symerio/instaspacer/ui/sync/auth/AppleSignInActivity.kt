@@ -51,7 +51,7 @@ class AppleSignInActivity : AppCompatActivity(R.layout.dialog_apple_sign_in) {
         if (savedWebView == null) CookieManager.getInstance().removeAllCookies(null)
         // This local shadows the field, so the WebView client and the loaded URL both use this
         // newly created attempt.
-        val authenticationAttempt = AuthenticationAttempt.CREATOR.create(configuration)
+        val authenticationAttempt = AuthenticationAttempt.create(configuration)
         webView.webViewClient = SignInWebViewClient(
             authenticationAttempt,
             ::onCallback

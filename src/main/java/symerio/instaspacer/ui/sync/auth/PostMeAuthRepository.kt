@@ -44,11 +44,10 @@ class PostMeAuthRepository @Inject constructor(
                 "email" to email,
             )
         )
-        val userEmail = prefManager.email!!
 
         anotherAnalyticsLogger.setProperty(
             name = "Email",
-            value = userEmail
+            value = email
         )
 
         prefManager.sidBy = LoginType.GOOGLE
@@ -76,11 +75,9 @@ class PostMeAuthRepository @Inject constructor(
             )
         )
 
-        val userEmail = prefManager.email!!
-
         anotherAnalyticsLogger.setProperty(
             name = "Email",
-            value = userEmail
+            value = email
         )
 
         billingRepository.validateSubscription("APPLE")

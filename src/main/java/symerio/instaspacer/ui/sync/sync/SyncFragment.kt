@@ -153,10 +153,9 @@ class SyncFragment : DaggerFragment() {
                 // this state.
                 if (!it.isLoggedIn) openAuth()
                 binding.accountEmail.text = it.email
-                val syncEnabled = if (it.isSubscribed)
+                binding.syncStatus.text = if (it.isSubscribed)
                     getString(R.string.sync_on, it.lastSync)
                 else getString(R.string.sync_off)
-                binding.syncStatus.text = syncEnabled
 
                 binding.progress.visibility = if (it.isPostsSyncingVM) View.VISIBLE
                 else View.GONE

@@ -1,5 +1,3 @@
-@file:JvmName("SyncActivityKt")
-
 package symerio.instaspacer.ui.sync
 
 import androidx.appcompat.app.AppCompatActivity
@@ -13,6 +11,5 @@ inline fun <reified T: ViewModel>
         AppCompatActivity.viewModel(
     factory: ViewModelProvider.Factory
 ): T {
-    val vm = ViewModelProvider(this, factory)
-    return vm.get(T::class.java)
+    return ViewModelProvider(this, factory).get(T::class.java)
 }

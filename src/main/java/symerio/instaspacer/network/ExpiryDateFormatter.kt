@@ -1,5 +1,3 @@
-@file:JvmName("BaseResponseKt")
-
 package symerio.instaspacer.network
 
 import org.threeten.bp.format.DateTimeFormatterBuilder
