@@ -473,8 +473,7 @@ open class SubscribeFragment: Fragment(), View.OnClickListener, UpdatedPurchaser
 
     private fun getPx(px: Int): Int {
         val scale = Resources.getSystem().displayMetrics.density
-        val pixel = (px * scale).toInt()
-        return pixel
+        return (px * scale).toInt()
     }
 
     fun log(message: String) {

@@ -12,14 +12,14 @@ class FireBaseViewModel {
 
     fun saveData(review: Review) {
         // Two random UUIDs joined give a 72-character key, so each review gets its own node.
-        val str = UUID.randomUUID().toString() + UUID.randomUUID().toString()
+        val key = UUID.randomUUID().toString() + UUID.randomUUID().toString()
         // Each field is a separate write under that key.
-        myRef.child(str).child("raiting").setValue(review.raiting)
-        myRef.child(str).child("time").setValue(review.time)
-        myRef.child(str).child("comment").setValue(review.comment)
-        myRef.child(str).child("appVersion").setValue(review.app)
-        myRef.child(str).child("androidVersion").setValue(review.android)
-        myRef.child(str).child("languages").setValue(review.language)
-        myRef.child(str).child("model").setValue(review.model)
+        myRef.child(key).child("raiting").setValue(review.raiting)
+        myRef.child(key).child("time").setValue(review.time)
+        myRef.child(key).child("comment").setValue(review.comment)
+        myRef.child(key).child("appVersion").setValue(review.app)
+        myRef.child(key).child("androidVersion").setValue(review.android)
+        myRef.child(key).child("languages").setValue(review.language)
+        myRef.child(key).child("model").setValue(review.model)
     }
 }

@@ -65,13 +65,13 @@ public final class FragmentImageViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.back_button;
-      ImageButton backButton = (ImageButton) rootView.findViewById(id);
+      ImageButton backButton = rootView.findViewById(id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.touch_image_view;
-      TouchImageView touchImageView = (TouchImageView) rootView.findViewById(id);
+      TouchImageView touchImageView = rootView.findViewById(id);
       if (touchImageView == null) {
         break missingId;
       }

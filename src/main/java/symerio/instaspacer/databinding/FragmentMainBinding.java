@@ -56,7 +56,7 @@ public final class FragmentMainBinding implements ViewBinding {
     int id;
     missingId: {
       id = io.pointview.instabreak.R.id.pager;
-      ViewPager pager = (ViewPager) rootView.findViewById(id);
+      ViewPager pager = rootView.findViewById(id);
       if (pager == null) {
         break missingId;
       }

@@ -97,55 +97,55 @@ public final class FragmentMenuBinding implements ViewBinding {
       id = R.id.btn_insta_course;
       // The cast applies to whatever the lookup finds. A view of another class under this ID
       // throws ClassCastException instead of being reported as missing.
-      AppCompatImageButton btnInstaCourse = (AppCompatImageButton) rootView.findViewById(id);
+      AppCompatImageButton btnInstaCourse = rootView.findViewById(id);
       if (btnInstaCourse == null) {
         break missingId;
       }
 
       id = R.id.contactSupportLL;
-      LinearLayout contactSupportLL = (LinearLayout) rootView.findViewById(id);
+      LinearLayout contactSupportLL = rootView.findViewById(id);
       if (contactSupportLL == null) {
         break missingId;
       }
 
       id = R.id.disableAdsLL;
-      LinearLayout disableAdsLL = (LinearLayout) rootView.findViewById(id);
+      LinearLayout disableAdsLL = rootView.findViewById(id);
       if (disableAdsLL == null) {
         break missingId;
       }
 
       id = R.id.instagramLL;
-      LinearLayout instagramLL = (LinearLayout) rootView.findViewById(id);
+      LinearLayout instagramLL = rootView.findViewById(id);
       if (instagramLL == null) {
         break missingId;
       }
 
       id = R.id.leaveFeedbackLL;
-      LinearLayout leaveFeedbackLL = (LinearLayout) rootView.findViewById(id);
+      LinearLayout leaveFeedbackLL = rootView.findViewById(id);
       if (leaveFeedbackLL == null) {
         break missingId;
       }
 
       id = R.id.privacyPolicyLL;
-      LinearLayout privacyPolicyLL = (LinearLayout) rootView.findViewById(id);
+      LinearLayout privacyPolicyLL = rootView.findViewById(id);
       if (privacyPolicyLL == null) {
         break missingId;
       }
 
       id = R.id.shareAppLL;
-      LinearLayout shareAppLL = (LinearLayout) rootView.findViewById(id);
+      LinearLayout shareAppLL = rootView.findViewById(id);
       if (shareAppLL == null) {
         break missingId;
       }
 
       id = R.id.sync_devices;
-      LinearLayout syncDevices = (LinearLayout) rootView.findViewById(id);
+      LinearLayout syncDevices = rootView.findViewById(id);
       if (syncDevices == null) {
         break missingId;
       }
 
       id = R.id.termsOfUseLL;
-      LinearLayout termsOfUseLL = (LinearLayout) rootView.findViewById(id);
+      LinearLayout termsOfUseLL = rootView.findViewById(id);
       if (termsOfUseLL == null) {
         break missingId;
       }

@@ -74,25 +74,25 @@ public final class FragmentNotesBinding implements ViewBinding {
       // Lookups run in this fixed order and stop at the first miss. If empty_block and posts are
       // both absent, only empty_block is named in the exception.
       id = R.id.empty_block;
-      LinearLayout emptyBlock = (LinearLayout) rootView.findViewById(id);
+      LinearLayout emptyBlock = rootView.findViewById(id);
       if (emptyBlock == null) {
         break missingId;
       }
 
       id = R.id.empty_image;
-      ImageView emptyImage = (ImageView) rootView.findViewById(id);
+      ImageView emptyImage = rootView.findViewById(id);
       if (emptyImage == null) {
         break missingId;
       }
 
       id = R.id.empty_text;
-      TextView emptyText = (TextView) rootView.findViewById(id);
+      TextView emptyText = rootView.findViewById(id);
       if (emptyText == null) {
         break missingId;
       }
 
       id = R.id.posts;
-      AppListView posts = (AppListView) rootView.findViewById(id);
+      AppListView posts = rootView.findViewById(id);
       if (posts == null) {
         break missingId;
       }

@@ -117,25 +117,25 @@ public final class FragmentSubscribeBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btn_subscribe;
-      MaterialButton btnSubscribe = (MaterialButton) rootView.findViewById(id);
+      MaterialButton btnSubscribe = rootView.findViewById(id);
       if (btnSubscribe == null) {
         break missingId;
       }
 
       id = R.id.close_subscribe_button;
-      ImageButton closeSubscribeButton = (ImageButton) rootView.findViewById(id);
+      ImageButton closeSubscribeButton = rootView.findViewById(id);
       if (closeSubscribeButton == null) {
         break missingId;
       }
 
       id = R.id.close_subscribe_text;
-      TextView closeSubscribeText = (TextView) rootView.findViewById(id);
+      TextView closeSubscribeText = rootView.findViewById(id);
       if (closeSubscribeText == null) {
         break missingId;
       }
 
       id = R.id.features;
-      LinearLayout features = (LinearLayout) rootView.findViewById(id);
+      LinearLayout features = rootView.findViewById(id);
       if (features == null) {
         break missingId;
       }
@@ -144,55 +144,55 @@ public final class FragmentSubscribeBinding implements ViewBinding {
       // text IDs come from R. Each lookup matches only a view carrying exactly the referenced
       // constant.
       id = io.pointview.instabreak.R.id.option_1;
-      ConstraintLayout option1 = (ConstraintLayout) rootView.findViewById(id);
+      ConstraintLayout option1 = rootView.findViewById(id);
       if (option1 == null) {
         break missingId;
       }
 
       id = io.pointview.instabreak.R.id.option_1_image;
-      ImageView option1Image = (ImageView) rootView.findViewById(id);
+      ImageView option1Image = rootView.findViewById(id);
       if (option1Image == null) {
         break missingId;
       }
 
       id = R.id.option_1_text;
-      TextView option1Text = (TextView) rootView.findViewById(id);
+      TextView option1Text = rootView.findViewById(id);
       if (option1Text == null) {
         break missingId;
       }
 
       id = io.pointview.instabreak.R.id.option_2;
-      ConstraintLayout option2 = (ConstraintLayout) rootView.findViewById(id);
+      ConstraintLayout option2 = rootView.findViewById(id);
       if (option2 == null) {
         break missingId;
       }
 
       id = io.pointview.instabreak.R.id.option_2_image;
-      ImageView option2Image = (ImageView) rootView.findViewById(id);
+      ImageView option2Image = rootView.findViewById(id);
       if (option2Image == null) {
         break missingId;
       }
 
       id = R.id.option_2_text;
-      TextView option2Text = (TextView) rootView.findViewById(id);
+      TextView option2Text = rootView.findViewById(id);
       if (option2Text == null) {
         break missingId;
       }
 
       id = R.id.subscribe_info;
-      TextView subscribeInfo = (TextView) rootView.findViewById(id);
+      TextView subscribeInfo = rootView.findViewById(id);
       if (subscribeInfo == null) {
         break missingId;
       }
 
       id = R.id.subscribe_title;
-      TextView subscribeTitle = (TextView) rootView.findViewById(id);
+      TextView subscribeTitle = rootView.findViewById(id);
       if (subscribeTitle == null) {
         break missingId;
       }
 
       id = R.id.textView;
-      TextView textView = (TextView) rootView.findViewById(id);
+      TextView textView = rootView.findViewById(id);
       if (textView == null) {
         break missingId;
       }

@@ -74,13 +74,13 @@ public final class FragmentSyncAuthBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.apple;
-      MaterialButton apple = (MaterialButton) rootView.findViewById(id);
+      MaterialButton apple = rootView.findViewById(id);
       if (apple == null) {
         break missingId;
       }
 
       id = R.id.google;
-      MaterialButton google = (MaterialButton) rootView.findViewById(id);
+      MaterialButton google = rootView.findViewById(id);
       if (google == null) {
         break missingId;
       }
@@ -88,13 +88,13 @@ public final class FragmentSyncAuthBinding implements ViewBinding {
       // A Guideline only positions other views, yet it is a required field here. Removing it from
       // the layout makes bind throw.
       id = R.id.guideline8;
-      Guideline guideline8 = (Guideline) rootView.findViewById(id);
+      Guideline guideline8 = rootView.findViewById(id);
       if (guideline8 == null) {
         break missingId;
       }
 
       id = R.id.textView;
-      TextView textView = (TextView) rootView.findViewById(id);
+      TextView textView = rootView.findViewById(id);
       if (textView == null) {
         break missingId;
       }

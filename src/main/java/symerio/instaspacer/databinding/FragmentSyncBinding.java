@@ -89,7 +89,7 @@ public final class FragmentSyncBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.account_email;
-      TextView accountEmail = (TextView) rootView.findViewById(id);
+      TextView accountEmail = rootView.findViewById(id);
       if (accountEmail == null) {
         break missingId;
       }
@@ -97,19 +97,19 @@ public final class FragmentSyncBinding implements ViewBinding {
       // The binding treats this guideline like any other required view, so removing it from the
       // layout makes bind throw.
       id = R.id.guideline9;
-      Guideline guideline9 = (Guideline) rootView.findViewById(id);
+      Guideline guideline9 = rootView.findViewById(id);
       if (guideline9 == null) {
         break missingId;
       }
 
       id = R.id.logout;
-      MaterialButton logout = (MaterialButton) rootView.findViewById(id);
+      MaterialButton logout = rootView.findViewById(id);
       if (logout == null) {
         break missingId;
       }
 
       id = R.id.premium;
-      MaterialButton premium = (MaterialButton) rootView.findViewById(id);
+      MaterialButton premium = rootView.findViewById(id);
       if (premium == null) {
         break missingId;
       }
@@ -117,19 +117,19 @@ public final class FragmentSyncBinding implements ViewBinding {
       id = R.id.progress;
       // A view of any other class under this ID throws ClassCastException here, before the null
       // check runs.
-      CircularProgressIndicator progress = (CircularProgressIndicator) rootView.findViewById(id);
+      CircularProgressIndicator progress = rootView.findViewById(id);
       if (progress == null) {
         break missingId;
       }
 
       id = R.id.sync_now;
-      TextView syncNow = (TextView) rootView.findViewById(id);
+      TextView syncNow = rootView.findViewById(id);
       if (syncNow == null) {
         break missingId;
       }
 
       id = R.id.sync_status;
-      TextView syncStatus = (TextView) rootView.findViewById(id);
+      TextView syncStatus = rootView.findViewById(id);
       if (syncStatus == null) {
         break missingId;
       }

@@ -1,5 +1,3 @@
-@file:JvmName("UtilityKt")
-
 package symerio.instaspacer.helper
 
 import android.content.res.Resources

@@ -10,7 +10,7 @@ object Events {
     }
 
     object Profile {
-        object Profile_2 {
+        object Profile {
             const val OPENED = "Profile"
 
             const val LOGOUT = "Profile_Logout"

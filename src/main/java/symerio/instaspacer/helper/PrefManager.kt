@@ -18,7 +18,7 @@ class PrefManager(_context: Context) {
     internal var _context: Context
 
     // shared pref mode
-    internal var PRIVATE_MODE = 0
+    internal var PRIVATE_MODE = Context.MODE_PRIVATE
 
     /**
      * Reads true until something has been stored.
@@ -90,7 +90,6 @@ class PrefManager(_context: Context) {
 
     init {
         this._context = _context
-        // Mode 0 is Context.MODE_PRIVATE.
         pref = this._context.getSharedPreferences(PREF_NAME, PRIVATE_MODE)
         editor = pref.edit()
     }

@@ -100,17 +100,17 @@ class Utility
         fun getNavigationBarHeight(activity: Activity?): Int {
             var result = 0
             if (activity != null) {
-                val usableHeight = DisplayMetrics()
+                val metrics = DisplayMetrics()
                 val defaultDisplay: Display? = activity.windowManager?.defaultDisplay
-                defaultDisplay?.getRealMetrics(usableHeight)
+                defaultDisplay?.getRealMetrics(metrics)
 
                 // get the real dimensions of the screen
-                val realHeight = usableHeight.heightPixels
+                val realHeight = metrics.heightPixels
                 // This overwrites the same DisplayMetrics, so the real height must be read before
                 // this call.
-                defaultDisplay?.getMetrics(usableHeight)
-                val realHeight2 = usableHeight.heightPixels
-                result = (realHeight - realHeight2)
+                defaultDisplay?.getMetrics(metrics)
+                val usableHeight = metrics.heightPixels
+                result = (realHeight - usableHeight)
             }
             return result
         }

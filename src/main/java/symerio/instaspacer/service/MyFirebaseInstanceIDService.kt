@@ -6,7 +6,7 @@ open class MyFirebaseInstanceIDService : FirebaseMessagingService() {
     /**
      * Only calls the base class; the new token is not kept here.
      */
-    override fun onNewToken(p0: String) {
-        super.onNewToken(p0)
+    override fun onNewToken(token: String) {
+        super.onNewToken(token)
     }
 }

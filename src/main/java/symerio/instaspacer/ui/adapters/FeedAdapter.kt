@@ -115,8 +115,7 @@ class FeedAdapter(
         // Video thumbnails are decoded synchronously from the url path; a null result leaves the
         // image blank.
         if (mediaList[position].url.contains(".mp4")) {
-            val bitmap: Bitmap?
-            bitmap = ThumbnailUtils.createVideoThumbnail(
+            val bitmap: Bitmap? = ThumbnailUtils.createVideoThumbnail(
                 mediaList[position].url,
                 MediaStore.Video.Thumbnails.MINI_KIND
             )
@@ -164,11 +163,10 @@ class FeedAdapter(
     /**
      * Returns the last index whose url matches, or 0 when none does.
      */
-    private fun getPosition(media: String): Int {
+    private fun getPosition(url: String): Int {
         var mediaIndex: Int = 0
         (0 until mediaList.size).forEach {
-            val mediaNotifyList = mediaList[it]
-            if (mediaNotifyList.url == media) {
+            if (mediaList[it].url == url) {
                 mediaIndex = it
             }
         }

@@ -121,8 +121,7 @@ class FontsAdapter(private val context: Context, private val clickListener: Clic
      */
     private fun getResourcesByName(resName: String): String {
         val pkgName = context.packageName
-        val resValue = context.resources.getString(context.resources.getIdentifier(resName, "string", pkgName))
-        return resValue
+        return context.resources.getString(context.resources.getIdentifier(resName, "string", pkgName))
 
     }
 
@@ -137,9 +136,9 @@ class FontsAdapter(private val context: Context, private val clickListener: Clic
      */
     fun getData() = fonts
 
-    fun setData(tasks: List<Font>) {
+    fun setData(fontList: List<Font>) {
         fonts.clear()
-        fonts.addAll(tasks)
+        fonts.addAll(fontList)
         notifyDataSetChanged()
 
     }

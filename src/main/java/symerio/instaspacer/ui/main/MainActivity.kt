@@ -147,10 +147,10 @@ class MainActivity : BaseActivity(), MainView, OnBottomSheetInterface, OnSubscri
         checkIfReviewComplete()
 
         FirebaseAnalytics.getInstance(this@MainActivity).setUserProperty("Count_notes", mRealm.instaArticles.size.toString())
-        FirebaseAnalytics.getInstance(this@MainActivity).setUserProperty("Count_day", day.toString())
-        FirebaseAnalytics.getInstance(this@MainActivity).setUserProperty("Count_week", week.toString())
-        FirebaseAnalytics.getInstance(this@MainActivity).setUserProperty("Count_month", month.toString())
-        FirebaseAnalytics.getInstance(this@MainActivity).setUserProperty("Count_year", year.toString())
+        FirebaseAnalytics.getInstance(this@MainActivity).setUserProperty("Count_day", day)
+        FirebaseAnalytics.getInstance(this@MainActivity).setUserProperty("Count_week", week)
+        FirebaseAnalytics.getInstance(this@MainActivity).setUserProperty("Count_month", month)
+        FirebaseAnalytics.getInstance(this@MainActivity).setUserProperty("Count_year", year)
         FirebaseAnalytics.getInstance(this@MainActivity).setUserProperty("Session_count", mRealm.getIncSession().toString())
         val diff: Long = Date().time - mRealm.getRegistrationTime()
         val seconds = diff / 1000
@@ -158,7 +158,7 @@ class MainActivity : BaseActivity(), MainView, OnBottomSheetInterface, OnSubscri
         val hours = minutes / 60
         val days = hours / 24
         FirebaseAnalytics.getInstance(this@MainActivity).setUserProperty("Days_count", days.toString())
-        FirebaseAnalytics.getInstance(this@MainActivity).setUserProperty("Start_version_app", Review().app.toString())
+        FirebaseAnalytics.getInstance(this@MainActivity).setUserProperty("Start_version_app", Review().app)
         binding.newArticle.setOnClickListener {
             // A new note gets a new id; EditTextActivity reads only that id.
             startActivity(EditTextActivity.newIntent(this@MainActivity, System.currentTimeMillis().toInt()))
@@ -186,18 +186,18 @@ class MainActivity : BaseActivity(), MainView, OnBottomSheetInterface, OnSubscri
         menuInflater.inflate(R.menu.search, menu)
         this.menu = menu
         val searchMenu: MenuItem = menu!!.findItem(R.id.action_search_2)!!
-        mSearchView = searchMenu!!.actionView as SearchView
+        mSearchView = searchMenu.actionView as SearchView
         mSearchView.setBackgroundColor(Color.TRANSPARENT)
-        mSearchView!!.isFocusable = false
-        mSearchView!!.background = null
-        mSearchView!!.setQueryHint(this@MainActivity.resources.getString(R.string.search))
-        mSearchView!!.maxWidth = Integer.MAX_VALUE
-        mSearchView!!.findViewById<ImageView>(R.id.search_close_btn).isEnabled = false
-        mSearchView!!.findViewById<ImageView>(R.id.search_close_btn).setImageDrawable(null)
-        val searchText = mSearchView!!.findViewById(R.id.search_src_text) as TextView
+        mSearchView.isFocusable = false
+        mSearchView.background = null
+        mSearchView.setQueryHint(this@MainActivity.resources.getString(R.string.search))
+        mSearchView.maxWidth = Integer.MAX_VALUE
+        mSearchView.findViewById<ImageView>(R.id.search_close_btn).isEnabled = false
+        mSearchView.findViewById<ImageView>(R.id.search_close_btn).setImageDrawable(null)
+        val searchText = mSearchView.findViewById(R.id.search_src_text) as TextView
         val typeface = Typeface.createFromAsset(assets, "fonts/Montserrat-Regular.ttf")
         searchText.setTypeface(typeface)
-        mSearchView!!.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
+        mSearchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
             override fun onQueryTextSubmit(query: String?): Boolean = false
             override fun onQueryTextChange(newText: String): Boolean {
                 mainScreenFragment.filter(newText)
@@ -224,7 +224,7 @@ class MainActivity : BaseActivity(), MainView, OnBottomSheetInterface, OnSubscri
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.action_more) showSheet(MainSheetFragment.ACTION_MORE)
-        if (item!!.itemId == R.id.action_search_2 && list?.size != 0) {
+        if (item.itemId == R.id.action_search_2 && list.size != 0) {
             Utility().googleEvent(this@MainActivity, "Search_note")
             Amplitude.getInstance().logEvent("List_Search")
         }

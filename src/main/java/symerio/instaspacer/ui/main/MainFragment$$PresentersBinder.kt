@@ -11,8 +11,7 @@ import moxy.presenter.PresenterField
 class `MainFragment$$PresentersBinder`: moxy.PresenterBinder<MainFragment>() {
     override fun getPresenterFields(): MutableList<PresenterField<in MainFragment>> {
         val presentersList = ArrayList<PresenterField<in MainFragment>>(1)
-        val presenterField = PresenterBinder()
-        presentersList.add(presenterField)
+        presentersList.add(PresenterBinder())
         return presentersList
     }
 

@@ -122,9 +122,9 @@ class MainFragment: BaseMainScreenFragment(), MainFragmentView, MainFragmentInte
         // notify the selected page if it listens for selection
         val adapter = requireView().findViewById<ViewPager>(R.id.pager).adapter as ViewPagerAdapter
         // onSelect runs even when the page was already current.
-        val `object` = adapter.getItem(position)
-        if (`object` is FragmentSelectionListener) {
-            (`object` as FragmentSelectionListener).onSelect()
+        val page = adapter.getItem(position)
+        if (page is FragmentSelectionListener) {
+            page.onSelect()
         }
     }
 

@@ -158,7 +158,7 @@ class EditTextActivity : DaggerAppCompatActivity(), TextWatcher, OnSubscribeInte
         // A note counts as new only when its date is 0 and its text is empty, as with the
         // InstaItem built below for an unknown id.
         run adBlock@ {
-            if (instaArticle.date == 0.toLong() && instaArticle.text == "") {
+            if (instaArticle.date == 0L && instaArticle.text == "") {
                 // adsCreateNewCounter starts at 0 on each new activity, so the increment gives 1
                 // and the odd check passes on every new note.
                 if (++adsCreateNewCounter % 2 == 1 && !billingRepository.isSubscribed()) {
@@ -326,8 +326,7 @@ class EditTextActivity : DaggerAppCompatActivity(), TextWatcher, OnSubscribeInte
         findViewById<RecyclerView>(R.id.fonts_list).addItemDecoration(DividerItemDecoration(this@EditTextActivity, DividerItemDecoration.VERTICAL))
 
         findViewById<RecyclerView>(R.id.fonts_list).addItemDecoration(HeaderItemDecoration(findViewById<RecyclerView>(R.id.fonts_list)) { position -> // takes the index and returns whether the item is a header or not
-            val isHeader = (position < fontsAdapter.itemCount && position >= 0 && (findViewById<RecyclerView>(R.id.fonts_list).adapter as FontsAdapter).getData()[position].isHeader)
-            isHeader
+            position < fontsAdapter.itemCount && position >= 0 && (findViewById<RecyclerView>(R.id.fonts_list).adapter as FontsAdapter).getData()[position].isHeader
         })
         fontsAdapter.setData(getFonts().fontList) //set data and update list adapter
         binding.mediaImage.setOnClickListener {
@@ -551,8 +550,7 @@ class EditTextActivity : DaggerAppCompatActivity(), TextWatcher, OnSubscribeInte
         view.getWindowVisibleDisplayFrame(r)
         // This is the decor view height minus the bottom of the visible frame. For example, 2400 -
         // 1500 = 900 px, and onCreate then subtracts the navigation bar.
-        val visibleHeight: Int = view.height - r.bottom
-        return visibleHeight
+        return view.height - r.bottom
     }
 
     /**

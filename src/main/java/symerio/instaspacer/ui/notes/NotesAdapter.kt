@@ -93,7 +93,7 @@ class NotesAdapter(
             val result = ArrayList<Post>()
             for (row in instaItemsCopy) {
                 // Ignore case for search and look through text for match
-                if (row.text!!.lowercase(Locale.getDefault())
+                if (row.text.lowercase(Locale.getDefault())
                         .contains(text.lowercase(Locale.getDefault()))
                 ) {
                     result.add(row)

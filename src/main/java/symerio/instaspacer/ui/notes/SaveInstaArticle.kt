@@ -40,11 +40,9 @@ class SaveInstaArticle @Inject constructor(
         article.text = params.newText
         val isNewPost = article.isNew
 
-        val date = Calendar.getInstance()
-        article.date = date.timeInMillis
+        article.date = Calendar.getInstance().timeInMillis
         // Stored as an ISO-8601 UTC string from Instant.toString().
-        val updatedAt = Instant.now().toString()
-        article.updatedAt = updatedAt
+        article.updatedAt = Instant.now().toString()
 
         // The first note stored gets its own event instead of Create_note.
         if (isNewPost && realmHelper.instaArticles.isEmpty()) {
